@@ -1,0 +1,31 @@
+package com.lanrelor.rubik.report;
+
+import android.app.DatePickerDialog;
+import android.widget.DatePicker;
+
+/**
+ * Handles the start date pick and shows the result as yyyy-MM-dd.
+ */
+class ReportSearchFragment$1 implements DatePickerDialog.OnDateSetListener {
+    final ReportSearchFragment fragment;
+
+    ReportSearchFragment$1(ReportSearchFragment f) {
+        fragment = f;
+    }
+
+    @Override
+    public void onDateSet(DatePicker view, int year, int month, int day) {
+        fragment.year = year;
+        fragment.month = month;
+        fragment.day = day;
+        StringBuilder time = new StringBuilder();
+        // The picker month is zero-based, hence +1. For example, month 0 and day 5 give "-01-05"
+        // after the year.
+        time.append(fragment.year).append("-").append(fragment.twoDigitFormat.format
+                (fragment.month + 1)).append("-").append
+                (fragment.twoDigitFormat.format(fragment.day));
+        fragment.startTimeView.setText(time.toString());
+        // Keeps calendar in step so the end dialog uses this date as its lower bound.
+        fragment.syncCalendarDate();
+    }
+}

@@ -1,0 +1,238 @@
+package com.lanrelor.rubik.report;
+
+import android.annotation.SuppressLint;
+import android.app.DatePickerDialog;
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.v4.app.FragmentActivity;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ArrayAdapter;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import com.github.frankiesardo.icepick.bundle.Bundles;
+
+import java.text.DecimalFormat;
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.List;
+
+import zj.health.patient.BK;
+import zj.health.patient.activitys.base.BaseFragment;
+
+/**
+ * Report search form. A type of 0 opens the assay list and 1 opens the examination list, both with
+ * the same extras.
+ */
+public class ReportSearchFragment extends BaseFragment implements View.OnClickListener {
+    /**
+     * year, month and day start as today and are then overwritten by each picked date. month is
+     * zero-based, as in Calendar.
+     */
+    Calendar calendar = Calendar.getInstance();
+    int year = calendar.get(Calendar.YEAR);
+    int month = calendar.get(Calendar.MONTH);
+    int day = calendar.get(Calendar.DAY_OF_MONTH);
+    Button submitButton;
+    int type;
+    int cardType;
+    TextView endTimeView;
+    TextView codeLink2View;
+    TextView codeLink3View;
+    TextView codeLink4View;
+    TextView codeLink5View;
+    EditText cardNoInput;
+    TextView startTimeView;
+    Spinner cardTypeSpinner;
+    TextView codeLink1View;
+
+    public static ReportSearchFragment newInstance(int type) {
+        ReportSearchFragment f = new ReportSearchFragment();
+        Bundle b = new Bundle();
+        b.putInt("type", type);
+        f.setArguments(b);
+        return f;
+    }
+
+    @Override
+    public void onCreate(Bundle b) {
+        super.onCreate(b);
+        if (b == null) {
+            Bundle arguments = getArguments();
+            if (arguments != null) {
+                type = arguments.getInt("type");
+            }
+        } else {
+            Bundles.b(this, b);
+        }
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle b) {
+        return inflater.inflate(R.layout.layout_fragment_report, container, false);
+    }
+
+    @Override
+    public void onViewCreated(View v, Bundle b) {
+        super.onViewCreated(v, b);
+        submitButton = BK.findById(v, R.id.submit);
+        cardNoInput = BK.findById(v, R.id.et_card_no);
+        endTimeView = BK.findById(v, R.id.et_endtime);
+        startTimeView = BK.findById(v, R.id.et_starttime);
+        cardTypeSpinner = BK.findById(v, R.id.spinner1);
+        endTimeView.setOnClickListener(this);
+        startTimeView.setOnClickListener(this);
+        FragmentActivity context = getActivity();
+        List<String> cardTypes = new ArrayList<String>();
+        // Order matters: the card type sent is the spinner position plus one, so the first entry
+        // is 1 and the fourth is 4.
+        cardTypes.add("诊疗卡号");
+        cardTypes.add("社保卡");
+        cardTypes.add("医保卡");
+        cardTypes.add("区域健康卡");
+        ArrayAdapter<String> adapterArrayAdapter =
+                new ArrayAdapter<String>
+                        (context, android.R.layout.simple_spinner_dropdown_item, cardTypes);
+        cardTypeSpinner.setAdapter(adapterArrayAdapter);
+        cardTypeSpinner.setOnItemSelectedListener(new ReportSearchFragment$3(this));
+        // Type 0 looks up only the first help link and type 1 only links two to five, so the other
+        // link fields stay null for that type.
+        if (type == 0) {
+            codeLink1View = BK.findById(v, R.id.code_link1);
+            codeLink1View.setVisibility(View.GONE);
+            codeLink1View.setOnClickListener(this);
+        } else if (type == 1) {
+            codeLink2View = BK.findById(v, R.id.code_link2);
+            codeLink3View = BK.findById(v, R.id.code_link3);
+            codeLink4View = BK.findById(v, R.id.code_link4);
+            codeLink5View = BK.findById(v, R.id.code_link5);
+            codeLink2View.setVisibility(View.GONE);
+            codeLink3View.setVisibility(View.GONE);
+            codeLink4View.setVisibility(View.GONE);
+            codeLink5View.setVisibility(View.GONE);
+            codeLink2View.setOnClickListener(this);
+            codeLink3View.setOnClickListener(this);
+            codeLink4View.setOnClickListener(this);
+            codeLink5View.setOnClickListener(this);
+        }
+        submitButton.setOnClickListener(this);
+        // Sets the initial state, which is disabled because the card number starts empty; the
+        // watcher keeps it current afterwards.
+        submitButton.setEnabled(isFormValid());
+        // A single watcher on all three fields re-runs the whole check after any edit.
+        ReportSearchFragment$4 watcher = new ReportSearchFragment$4(this);
+        cardNoInput.addTextChangedListener(watcher);
+        endTimeView.addTextChangedListener(watcher);
+        startTimeView.addTextChangedListener(watcher);
+    }
+
+    // A card number is required; the dates must be either both empty or both set
+    final boolean isFormValid() {
+        if (TextUtils.isEmpty(cardNoInput.getText())) {
+            return false;
+        }
+        if (TextUtils.isEmpty(endTimeView.getText())
+                && TextUtils.isEmpty(startTimeView.getText())) {
+            return true;
+        }
+        // For example, a card number with only the start date set is invalid, and with neither
+        // date set it is valid.
+        return !TextUtils.isEmpty(endTimeView.getText())
+                && !TextUtils.isEmpty(startTimeView.getText());
+    }
+
+    DatePickerDialog.OnDateSetListener startDateListener =
+            new ReportSearchFragment$1(this);
+    DatePickerDialog.OnDateSetListener endDateListener =
+            new ReportSearchFragment$2(this);
+    /**
+     * Pads month and day to two digits, so 3 gives "03".
+     */
+    DecimalFormat twoDigitFormat = new DecimalFormat("00");
+
+    @SuppressLint("NewApi")
+    @Override
+    public void onClick(View v) {
+        int id = v.getId();
+        if (id == R.id.submit) {
+            Intent i = new Intent();
+            switch (type) {
+                case
+
+                        0:
+                    i.setClass(getActivity(), ReportAssayListActivity.class);
+                    break;
+                case
+
+                        1:
+                    i.setClass(getActivity(), ReportExaminationListActivity.class);
+                    break;
+            }
+            // patientCode and card_no both carry the typed card number.
+            i.putExtra("patientCode", cardNoInput.getText().toString());
+            // Dates are sent as yyyy-MM-dd text, or as empty strings when both are blank.
+            i.putExtra("begin_date", startTimeView.getText().toString());
+            i.putExtra("end_date", endTimeView.getText().toString());
+            i.putExtra("card_type", cardType);
+            i.putExtra("card_no", cardNoInput.getText().toString());
+            startActivity(i);
+        } else if (id == R.id.code_link1) {
+            Intent i = new Intent(getActivity(), ReportHelpActivity.class);
+            // Help links one to five open help pages of type 0 to 4.
+            i.putExtra("type", 0);
+            startActivity(i);
+        } else if (id == R.id.code_link2) {
+            Intent i = new Intent(getActivity(), ReportHelpActivity.class);
+            i.putExtra("type", 1);
+            startActivity(i);
+        } else if (id == R.id.code_link3) {
+            Intent i = new Intent(getActivity(), ReportHelpActivity.class);
+            i.putExtra("type", 2);
+            startActivity(i);
+        } else if (id == R.id.code_link4) {
+            Intent i = new Intent(getActivity(), ReportHelpActivity.class);
+            i.putExtra("type", 3);
+            startActivity(i);
+        } else if (id == R.id.code_link5) {
+            Intent i = new Intent(getActivity(), ReportHelpActivity.class);
+            i.putExtra("type", 4);
+            startActivity(i);
+        } else if (id == R.id.et_endtime) {
+            DatePickerDialog dp = new DatePickerDialog
+                    (getActivity(), endDateListener, year, month, day);
+            // calendar holds the date last picked in either dialog. Once a start date is set, that
+            // date becomes the earliest end date that can be chosen.
+            if (!TextUtils.isEmpty(startTimeView.getText().toString())) {
+                dp.getDatePicker().setMinDate(calendar.getTimeInMillis());
+            }
+            dp.show();
+        } else if (id == R.id.et_starttime) {
+            // Opens on the last date picked in either dialog, or on today if none was picked.
+            DatePickerDialog dp =
+                    new DatePickerDialog(getActivity(), startDateListener,
+                            calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH),
+                            calendar.get(Calendar.DAY_OF_MONTH));
+            // Once an end date is set, the last picked date becomes the latest start date that can
+            // be chosen.
+            if (!TextUtils.isEmpty(endTimeView.getText().toString())) {
+                dp.getDatePicker().setMaxDate(calendar.getTimeInMillis());
+            }
+            dp.show();
+        }
+    }
+
+    /**
+     * Copies the picked fields into calendar so the next dialog opens on them and uses them as its
+     * bound.
+     */
+    public final void syncCalendarDate() {
+        calendar.set(Calendar.YEAR, year);
+        calendar.set(Calendar.MONTH, month);
+        calendar.set(Calendar.DAY_OF_MONTH, day);
+    }
+}

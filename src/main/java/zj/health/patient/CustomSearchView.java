@@ -1,0 +1,105 @@
+package zj.health.patient;
+
+import android.app.Activity;
+import android.text.Editable;
+import android.text.TextUtils;
+import android.text.TextWatcher;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.Filter;
+import android.widget.ImageView;
+
+import com.lanrelor.resource.R;
+import com.yaming.utils.ViewUtils;
+
+/**
+ * Wires the search row's edit field, search button and quit icon. It is the edit field's own
+ * TextWatcher, so every edit runs afterTextChanged.
+ */
+public class CustomSearchView implements TextWatcher {
+    public boolean listening = false;
+    ImageView quitButton;
+    Button searchButton;
+    EditText searchEdit;
+    private Filter filter;
+    public CustomSearchView$OnSearchListener listener;
+    int searchType;
+
+    public CustomSearchView(Activity activity) {
+        searchEdit = (EditText) BK.findById(activity, R.id.search_edit);
+        searchButton = (Button) BK.findById(activity, R.id.search_button);
+        quitButton = (ImageView) BK.findById(activity, R.id.search_quit);
+        searchEdit.addTextChangedListener(this);
+        // Starts disabled because the field starts empty; afterTextChanged enables it once any
+        // text appears.
+        searchButton.setEnabled(false);
+        quitButton.setOnClickListener(new CustomSearchView$1(this));
+        searchButton.setOnClickListener(new CustomSearchView$2(this));
+    }
+
+    public final CustomSearchView setFilter(Filter filter) {
+        this.filter = filter;
+        return setSearchButtonVisible(true);
+    }
+
+    public final CustomSearchView setHint(int hint) {
+        searchEdit.setHint(hint);
+        return this;
+    }
+
+    public final CustomSearchView setOnSearchListener(CustomSearchView$OnSearchListener listener) {
+        this.listener = listener;
+        return this;
+    }
+
+    public final CustomSearchView setSearchType(int type) {
+        this.searchType = type;
+        return this;
+    }
+
+    public final CustomSearchView setSearchButtonVisible(boolean visible) {
+        ViewUtils.setGone(searchButton, visible);
+        return this;
+    }
+
+    /**
+     * Setting text notifies the watcher, so the filter runs and, while listening is on, onSearch
+     * fires too. The caret goes to the end, and null text counts as length 0.
+     */
+    public final CustomSearchView setText(String text) {
+        int i;
+        searchEdit.setText(text);
+        EditText editText = searchEdit;
+        if (text == null) {
+            i = 0;
+        } else {
+            i = text.length();
+        }
+        editText.setSelection(i);
+        return this;
+    }
+
+    public void afterTextChanged(Editable editable) {
+        if (editable == null || TextUtils.isEmpty(editable.toString())) {
+            ViewUtils.setGone(quitButton, true);
+            searchButton.setEnabled(false);
+        } else {
+            ViewUtils.setGone(quitButton, false);
+            searchButton.setEnabled(true);
+        }
+        if (filter != null) {
+            filter.filter(editable.toString());
+        }
+        // The filter runs on every change, but the listener is called only while listening is
+        // true.
+        if (listening && listener != null) {
+            listener.onSearch(editable.toString());
+        }
+    }
+
+    public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+    }
+
+    public void onTextChanged(CharSequence s, int start, int count, int after) {
+    }
+}
