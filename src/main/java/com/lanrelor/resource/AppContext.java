@@ -15,10 +15,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.util.ArrayList;
 
-import uk.co.senab.bitmapcache.BitmapCacheConstants;
 import uk.co.senab.bitmapcache.BitmapLruCache;
-import uk.co.senab.bitmapcache.BitmapLruCache$Builder$1;
-import uk.co.senab.bitmapcache.BitmapMemoryLruCache;
 import uk.co.senab.bitmapcache.widget.NetworkedCacheableImageView;
 
 import zj.health.patient.db.HealthSqliteHealper;
@@ -62,36 +59,9 @@ public abstract class AppContext extends AbsHttpContext implements NetworkedCach
         cache.mkdirs();
         // 图片缓存
         BitmapLruCache.Builder builder = new BitmapLruCache.Builder(this);
-        builder.e = true;
-        builder.f = Math.round(BitmapLruCache.Builder.a() * Math.min(0.125F, 0.75F));
-        builder.c = true;
-        builder.d = cache;
-        BitmapLruCache bitmapLruCache = new BitmapLruCache(builder.b);
-
-        if ((builder.e) && (builder.f > 0)) {
-            if (BitmapCacheConstants.a) {
-                Log.d("BitmapLruCache.Builder", "Creating Memory Cache");
-            }
-            BitmapMemoryLruCache memoryCache = new BitmapMemoryLruCache(builder.f, builder.g);
-            bitmapLruCache.a = memoryCache;
-            bitmapLruCache.b = memoryCache.a;
-        }
-
-        boolean diskCacheEnabled = builder.c;
-        if (diskCacheEnabled) {
-            if (builder.d == null) {
-                String tag = BitmapCacheConstants.c;
-                Log.i(tag, "Disk Cache has been enabled, but no location given. Please call setDiskCacheLocation(...)");
-                diskCacheEnabled = false;
-            } else if (!builder.d.canWrite()) {
-                Log.i(BitmapCacheConstants.c, "Disk Cache Location is not write-able, disabling disk caching.");
-                diskCacheEnabled = false;
-            }
-        }
-
-        if (diskCacheEnabled) {
-            new BitmapLruCache$Builder$1(builder, bitmapLruCache).execute(new Void[0]);
-        }
+        builder.setMemoryCacheEnabled(true).setMemoryCacheMaxSizeUsingHeapSize(0.125F);
+        builder.setDiskCacheEnabled(true).setDiskCacheLocation(cache);
+        BitmapLruCache bitmapLruCache = builder.build();
         this.bitmapCache = bitmapLruCache;
 
         // 健康数据库文件夹生成
@@ -205,6 +175,10 @@ public abstract class AppContext extends AbsHttpContext implements NetworkedCach
     public abstract Class getHomePageClass();
 
     public static AppContext getInstance() {
+        return instance;
+    }
+
+    public static AppContext getContext() {
         return instance;
     }
 

@@ -10,6 +10,9 @@ import zj.health.patient.activitys.HomeActivity;
 import zj.health.patient.utils.AndroidUtil;
 
 public class AppContext extends com.lanrelor.resource.AppContext {
+    // 是否已登录
+    public static boolean loggedIn;
+
     @Override
     public void onCreate() {
         super.onCreate();

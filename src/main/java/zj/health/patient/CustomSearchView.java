@@ -17,12 +17,13 @@ import com.yaming.utils.ViewUtils;
  * TextWatcher, so every edit runs afterTextChanged.
  */
 public class CustomSearchView implements TextWatcher {
+    public interface OnSearchListener { void onSearch(String query); }
     public boolean listening = false;
     ImageView quitButton;
     Button searchButton;
     EditText searchEdit;
     private Filter filter;
-    public CustomSearchView$OnSearchListener listener;
+    public OnSearchListener listener;
     int searchType;
 
     public CustomSearchView(Activity activity) {
@@ -47,7 +48,7 @@ public class CustomSearchView implements TextWatcher {
         return this;
     }
 
-    public final CustomSearchView setOnSearchListener(CustomSearchView$OnSearchListener listener) {
+    public final CustomSearchView setOnSearchListener(OnSearchListener listener) {
         this.listener = listener;
         return this;
     }

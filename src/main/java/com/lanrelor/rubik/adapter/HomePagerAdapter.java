@@ -70,4 +70,17 @@ public class HomePagerAdapter extends PagerAdapter {
         HomePagerItem pagerItem = (HomePagerItem) items.get(position);
         return pagerItem != null ? pagerItem.title : null;
     }
+
+    // 数据更新后刷新页面
+    public final void refresh() {
+        notifyDataSetChanged();
+    }
+
+    // 首页顶部图片
+    public static class HomePagerItem {
+        public String imageUrl;
+        public int imageRes;
+        public String title;
+        public String articleUrl;
+    }
 }

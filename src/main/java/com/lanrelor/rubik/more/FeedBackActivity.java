@@ -8,6 +8,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
 
+import com.github.frankiesardo.icepick.annotation.Icicle;
 import com.github.frankiesardo.icepick.bundle.Bundles;
 import com.lanrelor.resource.AppContext;
 import com.lanrelor.rubik.more.task.FeedBackTask;
@@ -27,7 +28,9 @@ public class FeedBackActivity extends BaseLoadingActivity implements View.OnClic
 
     Button submitButton;
 
+    @Icicle
     String content;
+    @Icicle
     String contactWay;
 
     @Override
@@ -37,7 +40,7 @@ public class FeedBackActivity extends BaseLoadingActivity implements View.OnClic
         new HeaderView(this).setTitle(R.string.more_feedback);
 
         if(null != savedInstanceState) {
-            Bundles.b(this, savedInstanceState);
+            Bundles.restoreInstanceState(this, savedInstanceState);
         }
 
         contentEdit = BK.findById(this, R.id.feedback_content);
@@ -52,7 +55,7 @@ public class FeedBackActivity extends BaseLoadingActivity implements View.OnClic
     @Override
     protected void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
-        Bundles.a(this, outState);
+        Bundles.saveInstanceState(this, outState);
     }
 
     private boolean isInputComplete() {

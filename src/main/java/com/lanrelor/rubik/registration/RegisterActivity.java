@@ -15,6 +15,7 @@ import android.widget.LinearLayout;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
+import com.github.frankiesardo.icepick.annotation.Icicle;
 import com.github.frankiesardo.icepick.bundle.Bundles;
 import com.lanrelor.resource.AppConfig;
 import com.lanrelor.rubik.registration.model.DoctorScheduleTimePair;
@@ -43,6 +44,7 @@ import zj.health.patient.utils.Toaster;
  */
 public class RegisterActivity extends BaseLoadingActivity implements View.OnClickListener {
 
+	@Icicle
 	String doctorName, deptName, doctorSyhs, doctorJzsd, doctorPosition;
 	LinearLayout patientNameArea;
 
@@ -86,10 +88,13 @@ public class RegisterActivity extends BaseLoadingActivity implements View.OnClic
 
 	Button submitButton;
 	
+	@Icicle
 	ListItemRegisterDoctorSchedule schedule;
 
+	@Icicle
 	int patientType = 1;
 	AppConfig appConfig;
+	@Icicle
 	String source;
 
 	private TitlePopup timePopup;
@@ -126,7 +131,7 @@ public class RegisterActivity extends BaseLoadingActivity implements View.OnClic
             doctorSyhs = getIntent().getExtras().getString("doctorSyhs");
             doctorJzsd = getIntent().getExtras().getString("doctorJzsd");
         } else {
-            Bundles.b(this, savedInstanceState);
+            Bundles.restoreInstanceState(this, savedInstanceState);
         }
 		appConfig = AppConfig.getInstance(this);
 		findViewById(R.id.header_left_small).setOnClickListener(this);
@@ -235,9 +240,9 @@ public class RegisterActivity extends BaseLoadingActivity implements View.OnClic
 	}
 
 	@Override
-	protected void onRestoreInstanceState(Bundle savedInstanceState) {
-		super.onRestoreInstanceState(savedInstanceState);
-		Bundles.a(this, savedInstanceState);
+	protected void onSaveInstanceState(Bundle savedInstanceState) {
+		super.onSaveInstanceState(savedInstanceState);
+		Bundles.saveInstanceState(this, savedInstanceState);
 	}
 
 	private void initTimeOptions() {

@@ -7,6 +7,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
+import com.github.frankiesardo.icepick.annotation.Icicle;
 import com.github.frankiesardo.icepick.bundle.Bundles;
 import com.lanrelor.rubik.report.adapter.ListItemAssayItemAdapter;
 import com.lanrelor.rubik.report.adapter.ListItemReportAssayMircoAdapter;
@@ -35,10 +36,13 @@ public class ReportAssayActivity extends BaseLoadingActivity {
 
     RelativeLayout sensitivityHintsLayout;
 
+    @Icicle
     int cardType;
 
+    @Icicle
     PhysicalMircoAssayModel model;
 
+    @Icicle
     String cardNo;
 
     @Override
@@ -63,7 +67,7 @@ public class ReportAssayActivity extends BaseLoadingActivity {
         } else {
             // After recreation the fields come from the state saved in onSaveInstanceState, not
             // from the intent.
-            Bundles.b(this, b);
+            Bundles.restoreInstanceState(this, b);
         }
 
         new HeaderView(this).showBack().setTitle(R.string.report_jyd_detail);
@@ -88,7 +92,7 @@ public class ReportAssayActivity extends BaseLoadingActivity {
     @Override
     protected void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
-        Bundles.a(this, outState);
+        Bundles.saveInstanceState(this, outState);
     }
 
     public final void showReport(PhysicalMircoAssayModel resultModel) {

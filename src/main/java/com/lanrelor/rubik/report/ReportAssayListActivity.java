@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.github.frankiesardo.icepick.annotation.Icicle;
 import com.github.frankiesardo.icepick.bundle.Bundles;
 
 import zj.health.patient.BK;
@@ -22,10 +23,13 @@ public class ReportAssayListActivity extends BaseFragmentActivity {
 
     private RelativeLayout topTipLayout;
 
+    @Icicle
     String cardNo;
 
+    @Icicle
     int cardType;
 
+    @Icicle
     String beginDate, endDate;
 
     @Override
@@ -44,7 +48,7 @@ public class ReportAssayListActivity extends BaseFragmentActivity {
                 endDate = i.getExtras().getString("end_date");
             }
         } else {
-            Bundles.b(this, b);
+            Bundles.restoreInstanceState(this, b);
         }
 
         new HeaderView(this).showBack().setTitle(R.string.report_jyd_list);
@@ -54,12 +58,12 @@ public class ReportAssayListActivity extends BaseFragmentActivity {
         medicardView.setText(cardNo);
         ReportAssayListFragment fragment =
                 ReportAssayListFragment.newInstance(cardNo, cardNo, cardType, beginDate, endDate);
-        b().a().b(R.id.list_container, fragment).b();
+        getSupportFragmentManager().beginTransaction().replace(R.id.list_container, fragment).commit();
     }
 
     @Override
     protected void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
-        Bundles.a(this, outState);
+        Bundles.saveInstanceState(this, outState);
     }
 }

@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.ListView;
 
+import com.github.frankiesardo.icepick.annotation.Icicle;
 import com.github.frankiesardo.icepick.bundle.Bundles;
 import com.lanrelor.rubik.report.adapter.ListItemReportAssayAdapter;
 import com.lanrelor.rubik.report.model.PhysicalMircoAssayModel;
@@ -23,12 +24,16 @@ import zj.health.patient.ui.PagedItemFragment;
  */
 public class ReportAssayListFragment extends PagedItemFragment {
 
+    @Icicle
     String cardNo;
 
+    @Icicle
     int cardType;
 
+    @Icicle
     String beginDate, endDate;
 
+    @Icicle
     String patientCode;
 
     /**
@@ -62,14 +67,14 @@ public class ReportAssayListFragment extends PagedItemFragment {
                 patientCode = arguments.getString("patientCode");
             }
         } else {
-            Bundles.b(this, b);
+            Bundles.restoreInstanceState(this, b);
         }
     }
 
     @Override
     public void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
-        Bundles.a(this, outState);
+        Bundles.saveInstanceState(this, outState);
     }
 
     @Override

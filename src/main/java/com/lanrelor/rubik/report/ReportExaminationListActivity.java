@@ -5,6 +5,7 @@ import android.os.Bundle;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.github.frankiesardo.icepick.annotation.Icicle;
 import com.github.frankiesardo.icepick.bundle.Bundles;
 
 import zj.health.patient.BK;
@@ -17,7 +18,9 @@ import zj.health.patient.activitys.base.BaseFragmentActivity;
 public class ReportExaminationListActivity extends BaseFragmentActivity {
     private TextView nameView;
     private TextView medicardView;
+    @Icicle
     String cardNo;
+    @Icicle
     String patientName;
     private RelativeLayout topTipLayout;
 
@@ -34,7 +37,7 @@ public class ReportExaminationListActivity extends BaseFragmentActivity {
                 cardNo = i.getExtras().getString("card_no");
             }
         } else {
-            Bundles.b(this, savedInstanceState);
+            Bundles.restoreInstanceState(this, savedInstanceState);
         }
         topTipLayout = BK.findById(this, R.id.top_tip);
         nameView = BK.findById(this, R.id.name);
@@ -43,12 +46,12 @@ public class ReportExaminationListActivity extends BaseFragmentActivity {
         new HeaderView(this).showBack().setTitle(R.string.report_jcd_list);
         // The fragment receives the patient name and card number and does its own loading.
         ReportExaminationListFragment fragment = ReportExaminationListFragment.newInstance(patientName, cardNo);
-        b().a().b(R.id.list_container, fragment).b();
+        getSupportFragmentManager().beginTransaction().replace(R.id.list_container, fragment).commit();
     }
 
     @Override
     protected void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
-        Bundles.a(this, outState);
+        Bundles.saveInstanceState(this, outState);
     }
 }

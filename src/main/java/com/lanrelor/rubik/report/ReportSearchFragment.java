@@ -15,6 +15,7 @@ import android.widget.EditText;
 import android.widget.Spinner;
 import android.widget.TextView;
 
+import com.github.frankiesardo.icepick.annotation.Icicle;
 import com.github.frankiesardo.icepick.bundle.Bundles;
 
 import java.text.DecimalFormat;
@@ -34,12 +35,18 @@ public class ReportSearchFragment extends BaseFragment implements View.OnClickLi
      * year, month and day start as today and are then overwritten by each picked date. month is
      * zero-based, as in Calendar.
      */
+    @Icicle
     Calendar calendar = Calendar.getInstance();
+    @Icicle
     int year = calendar.get(Calendar.YEAR);
+    @Icicle
     int month = calendar.get(Calendar.MONTH);
+    @Icicle
     int day = calendar.get(Calendar.DAY_OF_MONTH);
     Button submitButton;
+    @Icicle
     int type;
+    @Icicle
     int cardType;
     TextView endTimeView;
     TextView codeLink2View;
@@ -68,8 +75,14 @@ public class ReportSearchFragment extends BaseFragment implements View.OnClickLi
                 type = arguments.getInt("type");
             }
         } else {
-            Bundles.b(this, b);
+            Bundles.restoreInstanceState(this, b);
         }
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        Bundles.saveInstanceState(this, outState);
     }
 
     @Override

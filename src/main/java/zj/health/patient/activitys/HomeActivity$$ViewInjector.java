@@ -34,7 +34,7 @@ public class HomeActivity$$ViewInjector {
    public static void inject(ButterKnife.Finder finder, final HomeActivity activity, Object source) {
       // The ids are literal numbers, so they must stay equal to the resource ids of the layout's
       // views. A mismatch fails here when inject runs, not when the code is built.
-      View view = finder.a(source, 2131296363);
+      View view = finder.findById(source, 2131296363);
       if(view == null) {
          throw new IllegalStateException("Required view with id \'2131296363\' for field \'dotRow\' was not found. If this view is optional add \'@Optional\' annotation.");
       } else {
@@ -42,22 +42,22 @@ public class HomeActivity$$ViewInjector {
          // loginButton. HomeActivity.onCreate uses pager, noteText and dotRow right after inject
          // returns.
          activity.dotRow = (TableRow)view;
-         view = finder.a(source, 2131296364);
+         view = finder.findById(source, 2131296364);
          if(view == null) {
             throw new IllegalStateException("Required view with id \'2131296364\' for field \'dot1\' was not found. If this view is optional add \'@Optional\' annotation.");
          } else {
             activity.firstDot = (ImageView)view;
-            view = finder.a(source, 2131296289);
+            view = finder.findById(source, 2131296289);
             if(view == null) {
                throw new IllegalStateException("Required view with id \'2131296289\' for field \'pager\' was not found. If this view is optional add \'@Optional\' annotation.");
             } else {
                activity.pager = (AutoLoopViewPager)view;
-               view = finder.a(source, 2131296362);
+               view = finder.findById(source, 2131296362);
                if(view == null) {
                   throw new IllegalStateException("Required view with id \'2131296362\' for field \'note\' was not found. If this view is optional add \'@Optional\' annotation.");
                } else {
                   activity.noteText = (TextView)view;
-                  view = finder.a(source, 2131296378);
+                  view = finder.findById(source, 2131296378);
                   if(view == null) {
                      throw new IllegalStateException("Required view with id \'2131296378\' for field \'home\' and method \'login\' was not found. If this view is optional add \'@Optional\' annotation.");
                   } else {
@@ -78,7 +78,7 @@ public class HomeActivity$$ViewInjector {
 
                         }
                      });
-                     view = finder.a(source, 2131296367);
+                     view = finder.findById(source, 2131296367);
                      if(view == null) {
                         throw new IllegalStateException("Required view with id \'2131296367\' for method \'selftest\' was not found. If this view is optional add \'@Optional\' annotation.");
                      } else {
@@ -88,7 +88,7 @@ public class HomeActivity$$ViewInjector {
                               activity.selftest(view0);
                            }
                         });
-                        view = finder.a(source, 2131296374);
+                        view = finder.findById(source, 2131296374);
                         if(view == null) {
                            throw new IllegalStateException("Required view with id \'2131296374\' for method \'pair\' was not found. If this view is optional add \'@Optional\' annotation.");
                         } else {
@@ -99,7 +99,7 @@ public class HomeActivity$$ViewInjector {
                                  Toast.makeText(activity, R.string.function_tip, 0).show();
                               }
                            });
-                           view = finder.a(source, 2131296371);
+                           view = finder.findById(source, 2131296371);
                            if(view == null) {
                               throw new IllegalStateException("Required view with id \'2131296371\' for method \'article\' was not found. If this view is optional add \'@Optional\' annotation.");
                            } else {
@@ -110,14 +110,14 @@ public class HomeActivity$$ViewInjector {
                                     activity.startActivity(new Intent(activity, ArticleTabCategroryActivity.class));
                                  }
                               });
-                              view = finder.a(source, 2131296366);
+                              view = finder.findById(source, 2131296366);
                               if(view == null) {
                                  throw new IllegalStateException("Required view with id \'2131296366\' for method \'report\' was not found. If this view is optional add \'@Optional\' annotation.");
                               } else {
                                  // The report, register, satisfaction and more buttons use
                                  // separate listener classes, each built with the activity.
                                  view.setOnClickListener(new HomeActivity$$ViewInjector$5(activity));
-                                 view = finder.a(source, 2131296373);
+                                 view = finder.findById(source, 2131296373);
                                  if(view == null) {
                                     throw new IllegalStateException("Required view with id \'2131296373\' for method \'expertOnline\' was not found. If this view is optional add \'@Optional\' annotation.");
                                  } else {
@@ -126,22 +126,22 @@ public class HomeActivity$$ViewInjector {
                                           Toast.makeText(activity, R.string.function_tip, 0).show();
                                        }
                                     });
-                                    view = finder.a(source, 2131296365);
+                                    view = finder.findById(source, 2131296365);
                                     if(view == null) {
                                        throw new IllegalStateException("Required view with id \'2131296365\' for method \'register\' was not found. If this view is optional add \'@Optional\' annotation.");
                                     } else {
                                        view.setOnClickListener(new HomeActivity$$ViewInjector$7(activity));
-                                       view = finder.a(source, 2131296375);
+                                       view = finder.findById(source, 2131296375);
                                        if(view == null) {
                                           throw new IllegalStateException("Required view with id \'2131296375\' for method \'satisfaction\' was not found. If this view is optional add \'@Optional\' annotation.");
                                        } else {
                                           view.setOnClickListener(new HomeActivity$$ViewInjector$8(activity));
-                                          view = finder.a(source, 2131296379);
+                                          view = finder.findById(source, 2131296379);
                                           if(view == null) {
                                              throw new IllegalStateException("Required view with id \'2131296379\' for method \'more\' was not found. If this view is optional add \'@Optional\' annotation.");
                                           } else {
                                              view.setOnClickListener(new HomeActivity$$ViewInjector$9(activity));
-                                             view = finder.a(source, 2131296368);
+                                             view = finder.findById(source, 2131296368);
                                              if(view == null) {
                                                 throw new IllegalStateException("Required view with id \'2131296368\' for method \'askonline\' was not found. If this view is optional add \'@Optional\' annotation.");
                                              } else {
@@ -154,7 +154,7 @@ public class HomeActivity$$ViewInjector {
                                                       activity.startActivity(intent);
                                                    }
                                                 });
-                                                view = finder.a(source, 2131296370);
+                                                view = finder.findById(source, 2131296370);
                                                 if(view == null) {
                                                    throw new IllegalStateException("Required view with id \'2131296370\' for method \'navigation\' was not found. If this view is optional add \'@Optional\' annotation.");
                                                 } else {
@@ -163,7 +163,7 @@ public class HomeActivity$$ViewInjector {
                                                          activity.startActivity(new Intent(activity, HospitalWebDetailActivity.class));
                                                       }
                                                    });
-                                                   view = finder.a(source, 2131296369);
+                                                   view = finder.findById(source, 2131296369);
                                                    if(view == null) {
                                                       throw new IllegalStateException("Required view with id \'2131296369\' for method \'depart\' was not found. If this view is optional add \'@Optional\' annotation.");
                                                    } else {
@@ -174,7 +174,7 @@ public class HomeActivity$$ViewInjector {
                                                             activity.startActivity(new Intent(activity, DepartmentListWebActivity.class));
                                                          }
                                                       });
-                                                      view = finder.a(source, 2131296372);
+                                                      view = finder.findById(source, 2131296372);
                                                       if(view == null) {
                                                          throw new IllegalStateException("Required view with id \'2131296372\' for method \'healthPedia\' was not found. If this view is optional add \'@Optional\' annotation.");
                                                       } else {

@@ -14,13 +14,13 @@ public class DoctorScheduleTimePair implements Parcelable {
 
     public String source;
 
-    public String sourceView;
+    public String time;
 
     public DoctorScheduleTimePair(JSONObject jsonObject) {
         // A null object leaves both fields null; a missing key gives an empty string instead.
         if (jsonObject != null) {
             this.source = jsonObject.optString("source");
-            this.sourceView = jsonObject.optString("source_view");
+            this.time = jsonObject.optString("source_view");
         }
     }
 
@@ -30,7 +30,7 @@ public class DoctorScheduleTimePair implements Parcelable {
      */
     protected DoctorScheduleTimePair(Parcel in) {
         this.source = in.readString();
-        this.sourceView = in.readString();
+        this.time = in.readString();
     }
 
 
@@ -42,6 +42,6 @@ public class DoctorScheduleTimePair implements Parcelable {
     @Override
     public void writeToParcel(Parcel dest, int flags) {
         dest.writeString(source);
-        dest.writeString(sourceView);
+        dest.writeString(time);
     }
 }

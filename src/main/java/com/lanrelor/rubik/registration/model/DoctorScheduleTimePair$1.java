@@ -1,0 +1,20 @@
+package com.lanrelor.rubik.registration.model;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+/**
+ * DoctorScheduleTimePair.CREATOR: rebuilds a time slot from a parcel.
+ */
+class DoctorScheduleTimePair$1 implements Parcelable.Creator<DoctorScheduleTimePair> {
+
+    @Override
+    public DoctorScheduleTimePair createFromParcel(Parcel in) {
+        return new DoctorScheduleTimePair(in);
+    }
+
+    @Override
+    public DoctorScheduleTimePair[] newArray(int size) {
+        return new DoctorScheduleTimePair[size];
+    }
+}

@@ -1,0 +1,24 @@
+package com.lanrelor.rubik.report;
+
+import android.os.Bundle;
+import android.widget.TextView;
+
+import zj.health.patient.BK;
+import zj.health.patient.HeaderView;
+import zj.health.patient.activitys.base.BaseActivity;
+
+/**
+ * Help of the report search form; the "type" extra (0 to 4) picks the title and text.
+ */
+public class ReportHelpActivity extends BaseActivity {
+
+    @Override
+    protected void onCreate(Bundle b) {
+        super.onCreate(b);
+        setContentView(R.layout.layout_report_help);
+        int type = getIntent().getIntExtra("type", 0);
+        new HeaderView(this).showBack().setTitle(getResources().getStringArray(R.array.report_help_titles)[type]);
+        TextView text = BK.findById(this, R.id.report_help_text);
+        text.setText(getResources().getStringArray(R.array.report_help_texts)[type]);
+    }
+}

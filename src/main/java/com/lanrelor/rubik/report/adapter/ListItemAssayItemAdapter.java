@@ -1,0 +1,55 @@
+package com.lanrelor.rubik.report.adapter;
+
+import android.content.Context;
+import android.view.View;
+import android.widget.TextView;
+
+import com.lanrelor.rubik.report.R;
+import com.lanrelor.rubik.report.model.AssayItemModel;
+
+import java.util.List;
+
+import zj.health.patient.BK;
+import zj.health.patient.adapter.FactoryAdapter;
+
+/**
+ * Item rows of an assay report: name, result with its flag, unit, reference range.
+ */
+public class ListItemAssayItemAdapter extends FactoryAdapter<AssayItemModel> {
+
+    public ListItemAssayItemAdapter(Context context, List<AssayItemModel> items) {
+        super(context, items);
+    }
+
+    @Override
+    protected int getLayoutResource() {
+        return R.layout.list_item_assay_item;
+    }
+
+    @Override
+    protected ViewHolderFactory<AssayItemModel> createFactory(View view) {
+        return new ViewHolder(view);
+    }
+
+    static class ViewHolder implements ViewHolderFactory<AssayItemModel> {
+        final TextView name;
+        final TextView result;
+        final TextView unit;
+        final TextView range;
+
+        ViewHolder(View view) {
+            name = BK.findById(view, R.id.item_name);
+            result = BK.findById(view, R.id.item_result);
+            unit = BK.findById(view, R.id.item_unit);
+            range = BK.findById(view, R.id.item_range);
+        }
+
+        @Override
+        public void init(AssayItemModel item, int position, FactoryAdapter<AssayItemModel> adapter) {
+            name.setText(item.name);
+            result.setText((item.result + " " + item.flag).trim());
+            unit.setText(item.unit);
+            range.setText(item.range);
+        }
+    }
+}

@@ -1,0 +1,54 @@
+package com.lanrelor.rubik.report.adapter;
+
+import android.content.Context;
+import android.view.View;
+import android.widget.TextView;
+
+import com.lanrelor.rubik.report.R;
+import com.lanrelor.rubik.report.model.PhysicalMircoAssayModel;
+
+import java.util.List;
+
+import zj.health.patient.BK;
+import zj.health.patient.adapter.FactoryAdapter;
+
+/**
+ * Rows of the assay list: report name, number with the patient's card, send date.
+ */
+public class ListItemReportAssayAdapter extends FactoryAdapter<PhysicalMircoAssayModel> {
+
+    public String patientCode;
+
+    public ListItemReportAssayAdapter(Context context, List<PhysicalMircoAssayModel> items) {
+        super(context, items);
+    }
+
+    @Override
+    protected int getLayoutResource() {
+        return R.layout.list_item_report_assay;
+    }
+
+    @Override
+    protected ViewHolderFactory<PhysicalMircoAssayModel> createFactory(View view) {
+        return new ViewHolder(view);
+    }
+
+    static class ViewHolder implements ViewHolderFactory<PhysicalMircoAssayModel> {
+        final TextView name;
+        final TextView no;
+        final TextView time;
+
+        ViewHolder(View view) {
+            name = BK.findById(view, R.id.report_name);
+            no = BK.findById(view, R.id.report_no);
+            time = BK.findById(view, R.id.report_time);
+        }
+
+        @Override
+        public void init(PhysicalMircoAssayModel item, int position, FactoryAdapter<PhysicalMircoAssayModel> adapter) {
+            name.setText(item.name);
+            no.setText(item.assayNo + "  " + ((ListItemReportAssayAdapter) adapter).patientCode);
+            time.setText(item.sendTime);
+        }
+    }
+}

@@ -1,0 +1,52 @@
+package com.lanrelor.rubik.report.adapter;
+
+import android.content.Context;
+import android.view.View;
+import android.widget.TextView;
+
+import com.lanrelor.rubik.report.R;
+import com.lanrelor.rubik.report.model.AssayMicroItemModel;
+
+import java.util.List;
+
+import zj.health.patient.BK;
+import zj.health.patient.adapter.FactoryAdapter;
+
+/**
+ * Micro rows of an assay report: drug, result, sensitivity.
+ */
+public class ListItemReportAssayMircoAdapter extends FactoryAdapter<AssayMicroItemModel> {
+
+    public ListItemReportAssayMircoAdapter(Context context, List<AssayMicroItemModel> items) {
+        super(context, items);
+    }
+
+    @Override
+    protected int getLayoutResource() {
+        return R.layout.list_item_assay_micro;
+    }
+
+    @Override
+    protected ViewHolderFactory<AssayMicroItemModel> createFactory(View view) {
+        return new ViewHolder(view);
+    }
+
+    static class ViewHolder implements ViewHolderFactory<AssayMicroItemModel> {
+        final TextView name;
+        final TextView result;
+        final TextView sensitivity;
+
+        ViewHolder(View view) {
+            name = BK.findById(view, R.id.item_name);
+            result = BK.findById(view, R.id.item_result);
+            sensitivity = BK.findById(view, R.id.item_sensitivity);
+        }
+
+        @Override
+        public void init(AssayMicroItemModel item, int position, FactoryAdapter<AssayMicroItemModel> adapter) {
+            name.setText(item.name);
+            result.setText(item.result);
+            sensitivity.setText(item.sensitivity);
+        }
+    }
+}

@@ -1,0 +1,24 @@
+package com.lanrelor.rubik.report.model;
+
+import org.json.JSONObject;
+
+import java.io.Serializable;
+
+/**
+ * One item row of an assay report; flag is "H" or "L" when the result is out of range.
+ */
+public class AssayItemModel implements Serializable {
+    public String name;
+    public String result;
+    public String unit;
+    public String range;
+    public String flag;
+
+    public AssayItemModel(JSONObject json) {
+        name = json.optString("name");
+        result = json.optString("result");
+        unit = json.optString("unit");
+        range = json.optString("range");
+        flag = json.optString("flag");
+    }
+}

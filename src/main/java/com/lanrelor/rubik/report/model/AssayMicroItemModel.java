@@ -1,0 +1,20 @@
+package com.lanrelor.rubik.report.model;
+
+import org.json.JSONObject;
+
+import java.io.Serializable;
+
+/**
+ * One micro row of an assay report: a drug and the sensitivity found for it.
+ */
+public class AssayMicroItemModel implements Serializable {
+    public String name;
+    public String result;
+    public String sensitivity;
+
+    public AssayMicroItemModel(JSONObject json) {
+        name = json.optString("name");
+        result = json.optString("result");
+        sensitivity = json.optString("sensitivity");
+    }
+}

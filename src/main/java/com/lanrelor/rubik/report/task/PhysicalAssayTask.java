@@ -1,0 +1,58 @@
+package com.lanrelor.rubik.report.task;
+
+import android.app.Activity;
+
+import com.lanrelor.rubik.report.model.PhysicalMircoAssayModel;
+import com.yaming.httpclient.adapter.AppHttpPageRequest;
+
+import org.json.JSONObject;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import zj.health.patient.RequestCallBackAdapter;
+import zj.health.patient.ui.ListPagerRequestListener;
+import zj.health.patient.ui.PagedItemFragment;
+import zj.health.patient.utils.ParseUtil;
+
+/**
+ * Pages through the assay reports of a card, card type and date range.
+ */
+public class PhysicalAssayTask extends RequestCallBackAdapter implements ListPagerRequestListener {
+
+    public AppHttpPageRequest request;
+
+    public PhysicalAssayTask(Activity c, Object callback) {
+        super(c, callback);
+
+        request = new AppHttpPageRequest(c, this);
+        request.api = "R001";
+    }
+
+    @Override
+    public final Object parse(JSONObject json) {
+        ArrayList<PhysicalMircoAssayModel> list = new ArrayList<PhysicalMircoAssayModel>();
+        ParseUtil.parseList(list, json.optJSONArray("list"), PhysicalMircoAssayModel.class);
+        return list;
+    }
+
+    @Override
+    public final void onResult(Object result) {
+        ((PagedItemFragment) target).onLoadFinished((List) result);
+    }
+
+    @Override
+    public final void load() {
+        request.request();
+    }
+
+    @Override
+    public final void loadNextPage() {
+        request.requestNextPage();
+    }
+
+    @Override
+    public final boolean hasMore() {
+        return request.hasNextPage();
+    }
+}

@@ -1,0 +1,22 @@
+package zj.health.patient.activitys;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.lanrelor.rubik.report.ReportMainActivity;
+
+/**
+ * Opens the report search screen from the home report button.
+ */
+class HomeActivity$$ViewInjector$5 implements View.OnClickListener {
+    final HomeActivity activity;
+
+    HomeActivity$$ViewInjector$5(HomeActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View view) {
+        activity.startActivity(new Intent(activity, ReportMainActivity.class));
+    }
+}
