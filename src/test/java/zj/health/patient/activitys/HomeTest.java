@@ -44,7 +44,7 @@ public class HomeTest extends AppTest {
         assertEquals(HealthSqliteHealper.getDBaseVersion(),
                 app.getSharedPreferences("app_set", Context.MODE_PRIVATE).getInt("health_db_version", 0));
         File db = new File(AppContext.healthDbPath);
-        long rawSize = app.getResources().openRawResourceFd(R.raw.health).getLength();
+        long rawSize = new File("src/main/res/raw/health").length();
         waitFor(() -> db.length() == rawSize);
         SQLiteDatabase.openDatabase(db.getPath(), null, SQLiteDatabase.OPEN_READONLY).close();
     }
