@@ -1,7 +1,7 @@
 // Stand-in for the hospital's remote API server, which is not part of the app: a small HTTP
 // server on 127.0.0.1 that answers the app's JSON API calls from stubs/hospital-data.json
 // (filtering, paging, storing feedback and registrations in its live copy of the data) and serves
-// the top pictures as generated solid-colour PNGs at /img/<n>.png.
+// the top pictures from stubs/img at /img/<name>.
 package hospital.server;
 
 import com.sun.net.httpserver.HttpExchange;
@@ -13,17 +13,13 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import java.io.ByteArrayOutputStream;
-import java.io.DataOutputStream;
 import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
-import java.nio.ByteBuffer;
 import java.nio.file.Files;
-import java.util.zip.CRC32;
-import java.util.zip.DeflaterOutputStream;
 
 public class HospitalServer implements HttpHandler {
     private final HttpServer http;
@@ -37,7 +33,7 @@ public class HospitalServer implements HttpHandler {
     public static HospitalServer start(int port) throws IOException {
         JSONObject data;
         try {
-            data = new JSONObject(new String(Files.readAllBytes(dataFile().toPath()), "UTF-8"));
+            data = new JSONObject(new String(Files.readAllBytes(new File("stubs/hospital-data.json").toPath()), "UTF-8"));
         } catch (JSONException e) {
             throw new IOException(e);
         }
@@ -46,19 +42,6 @@ public class HospitalServer implements HttpHandler {
         http.createContext("/", server);
         http.start();
         return server;
-    }
-
-    // stubs/hospital-data.json under the working dir (the project root), else next to the classes
-    private static File dataFile() {
-        File file = new File("stubs/hospital-data.json");
-        if (!file.isFile()) {
-            try {
-                File classes = new File(HospitalServer.class.getProtectionDomain().getCodeSource().getLocation().toURI());
-                file = new File(classes, "../../stubs/hospital-data.json");
-            } catch (Exception ignored) {
-            }
-        }
-        return file;
     }
 
     public int port() {
@@ -86,10 +69,8 @@ public class HospitalServer implements HttpHandler {
     public void handle(HttpExchange exchange) throws IOException {
         String path = exchange.getRequestURI().getPath();
         try {
-            if (path.startsWith("/img/") && path.endsWith(".png")) {
-                int n = Integer.parseInt(path.substring(5, path.length() - 4));
-                String color = data().getJSONArray("top_pictures").getJSONObject(n - 1).getString("color");
-                reply(exchange, 200, "image/png", png(Integer.parseInt(color.substring(1), 16), 64, 32));
+            if (path.startsWith("/img/") && new File("stubs" + path).isFile()) {
+                reply(exchange, 200, "image/png", Files.readAllBytes(new File("stubs" + path).toPath()));
             } else if (path.equals("/api")) {
                 InputStream in = exchange.getRequestBody();
                 ByteArrayOutputStream body = new ByteArrayOutputStream();
@@ -126,7 +107,7 @@ public class HospitalServer implements HttpHandler {
             JSONArray list = new JSONArray();
             for (int i = 0; i < pictures.length(); i++) {
                 JSONObject picture = pictures.getJSONObject(i);
-                list.put(new JSONObject().put("imgurl", base + "/img/" + (i + 1) + ".png")
+                list.put(new JSONObject().put("imgurl", base + "/img/" + picture.getString("image"))
                         .put("title", picture.getString("title")).put("article_url", picture.getString("article_url")));
             }
             result.put("list", list);
@@ -252,36 +233,5 @@ public class HospitalServer implements HttpHandler {
             list.put(all.get(i));
         }
         return new JSONObject().put("list", list).put("page_no", no).put("page_count", (all.length() + size - 1) / size);
-    }
-
-    // a w x h PNG of one RGB colour
-    private static byte[] png(int rgb, int w, int h) throws IOException {
-        ByteArrayOutputStream pixels = new ByteArrayOutputStream();
-        DeflaterOutputStream deflater = new DeflaterOutputStream(pixels);
-        for (int y = 0; y < h; y++) {
-            deflater.write(0);
-            for (int x = 0; x < w; x++) {
-                deflater.write(new byte[] {(byte) (rgb >> 16), (byte) (rgb >> 8), (byte) rgb});
-            }
-        }
-        deflater.close();
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        out.write(new byte[] {(byte) 0x89, 'P', 'N', 'G', '\r', '\n', 0x1a, '\n'});
-        chunk(out, "IHDR", ByteBuffer.allocate(13).putInt(w).putInt(h).put(new byte[] {8, 2, 0, 0, 0}).array());
-        chunk(out, "IDAT", pixels.toByteArray());
-        chunk(out, "IEND", new byte[0]);
-        return out.toByteArray();
-    }
-
-    private static void chunk(ByteArrayOutputStream out, String type, byte[] body) throws IOException {
-        DataOutputStream data = new DataOutputStream(out);
-        byte[] name = type.getBytes("US-ASCII");
-        CRC32 crc = new CRC32();
-        crc.update(name);
-        crc.update(body);
-        data.writeInt(body.length);
-        data.write(name);
-        data.write(body);
-        data.writeInt((int) crc.getValue());
     }
 }
