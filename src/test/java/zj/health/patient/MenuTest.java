@@ -26,6 +26,7 @@ import com.lanrelor.rubik.symptom.PossibleSymptomListActivity;
 import java.io.File;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWebView;
 
 import zj.health.patient.activitys.DepartmentListWebActivity;
@@ -64,6 +65,17 @@ public class MenuTest extends AppTest {
         shadow.setCanGoBack(false);
         web.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         assertTrue(web.isFinishing());
+    }
+
+    @Test
+    public void pairAndExpertOnlineShowTheFunctionNotice() {
+        HomeActivity home = startHome();
+        for (int id : new int[] {R.id.pair, R.id.expert_online}) {
+            ShadowToast.reset();
+            click(home, id);
+            assertEquals(home.getString(R.string.function_tip), ShadowToast.getTextOfLatestToast());
+        }
+        assertEquals(null, shadowOf(home).getNextStartedActivity());
     }
 
     @Test
@@ -111,7 +123,7 @@ public class MenuTest extends AppTest {
         click(home, R.id.article);
         final ArticleTabCategroryActivity articles = next(home, ArticleTabCategroryActivity.class);
         final RadioGroup tabs = articles.findViewById(R.id.article_tabs);
-        waitFor(() -> tabs.getChildCount() == 2 && title(articles, 0).equals("冬季如何预防感冒"));
+        waitFor(() -> tabs.getChildCount() == 3 && title(articles, 0).equals("冬季如何预防感冒"));
         assertEquals("就医指南", ((TextView) tabs.getChildAt(1)).getText().toString());
 
         tabs.check(2);
