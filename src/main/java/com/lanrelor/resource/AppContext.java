@@ -178,10 +178,6 @@ public abstract class AppContext extends AbsHttpContext implements NetworkedCach
         return instance;
     }
 
-    public static AppContext getContext() {
-        return instance;
-    }
-
     @Override
     public final HttpClient getHttpClient() {
         return httpClient;

@@ -72,8 +72,8 @@ public class FeedBackActivity extends BaseLoadingActivity implements View.OnClic
             if(ValidUtils.isPhone(contactWay) || ValidUtils.isEmail(contactWay)) {
                 FeedBackTask task = new FeedBackTask(this, this);
                 // the app name and version are appended to the feedback text
-                task.request.add("content", content + AppContext.getContext().getString(R.string.more_feedback_temp,
-                        AppContext.getContext().getApplicationInfo().loadLabel(AppContext.getContext().getPackageManager()).toString(),
+                task.request.add("content", content + AppContext.getInstance().getString(R.string.more_feedback_temp,
+                        AppContext.getInstance().getApplicationInfo().loadLabel(AppContext.getInstance().getPackageManager()).toString(),
                         AppContext.httpConfig));
                 task.request.add("contact_way", contactWay);
                 task.request.execute();

@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ImageButton;
 import android.widget.TextView;
 
 import com.lanrelor.qdyk.R;
@@ -49,6 +50,7 @@ public class LoginTest extends AppTest {
         assertNotEquals("张三", AppConfig.getString("real_name"));
         assertNotEquals("110105199003071239", AppConfig.getString("id_card"));
 
+        assertEquals(R.drawable.btn_user_logined_selector, loginIcon());
         click(home, R.id.home);
         UserCenterActivity center = next(home, UserCenterActivity.class);
         assertEquals("张三", ((TextView) center.findViewById(R.id.user_name)).getText().toString());
@@ -56,6 +58,11 @@ public class LoginTest extends AppTest {
         click(center, R.id.user_setting);
         assertFalse(AppContext.loggedIn);
         assertTrue(center.isFinishing());
+        assertEquals(R.drawable.btn_user_unlogin_selector, loginIcon());
+    }
+
+    private int loginIcon() {
+        return shadowOf(((ImageButton) startHome().findViewById(R.id.home)).getDrawable()).getCreatedFromResId();
     }
 
     // wrong password: the server's message, nothing stored; without a user name no secure value is kept
