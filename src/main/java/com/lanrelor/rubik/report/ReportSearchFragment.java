@@ -244,6 +244,7 @@ public class ReportSearchFragment extends BaseFragment implements View.OnClickLi
      * bound.
      */
     public final void syncCalendarDate() {
+        calendar.clear();
         calendar.set(Calendar.YEAR, year);
         calendar.set(Calendar.MONTH, month);
         calendar.set(Calendar.DAY_OF_MONTH, day);
