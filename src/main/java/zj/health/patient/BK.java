@@ -5,9 +5,6 @@ import android.view.View;
 
 import butterknife.ButterKnife;
 
-/**
- * 视图查找与注入(ButterKnife)
- */
 public final class BK {
     private BK() {
     }

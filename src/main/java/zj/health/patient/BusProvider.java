@@ -2,9 +2,6 @@ package zj.health.patient;
 
 import com.squareup.otto.Bus;
 
-/**
- * 全局事件总线
- */
 public final class BusProvider {
     private static final Bus BUS = new Bus();
 

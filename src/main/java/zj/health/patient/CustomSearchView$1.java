@@ -2,9 +2,6 @@ package zj.health.patient;
 
 import android.view.View;
 
-/**
- * Quit icon: clears the search text.
- */
 class CustomSearchView$1 implements View.OnClickListener {
     final CustomSearchView view;
 

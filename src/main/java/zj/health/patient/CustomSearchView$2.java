@@ -2,9 +2,6 @@ package zj.health.patient;
 
 import android.view.View;
 
-/**
- * Search button: hands the current text to the listener.
- */
 class CustomSearchView$2 implements View.OnClickListener {
     final CustomSearchView view;
 

@@ -7,9 +7,6 @@ import android.widget.TextView;
 import com.lanrelor.resource.R;
 import com.yaming.utils.ViewUtils;
 
-/**
- * 页面标题栏(layout_header): 标题与返回按钮, 返回关闭页面
- */
 public class HeaderView {
     private final TextView titleText;
     private final View backButton;

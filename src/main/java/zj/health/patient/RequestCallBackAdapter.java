@@ -10,9 +10,6 @@ import org.json.JSONObject;
 import zj.health.patient.activitys.base.BaseLoadingActivity;
 import zj.health.patient.utils.Toaster;
 
-/**
- * 网络请求回调: 解析结果交给 onResult, 错误提示服务器信息
- */
 public abstract class RequestCallBackAdapter implements RequestCallback {
     protected final Activity activity;
     public final Object target;

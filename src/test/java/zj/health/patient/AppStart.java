@@ -2,8 +2,7 @@ package zj.health.patient;
 
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
-import android.view.View;
-import android.view.ViewGroup;
+import android.view.*;
 import android.widget.TextView;
 
 import java.io.FileOutputStream;

@@ -1,18 +1,13 @@
 package zj.health.patient;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.support.v4.app.ListFragment;
-import android.view.KeyEvent;
-import android.view.View;
+import android.view.*;
 import android.webkit.WebView;
-import android.widget.ListView;
-import android.widget.RadioGroup;
-import android.widget.TextView;
+import android.widget.*;
 
 import com.lanrelor.qdyk.R;
 import com.lanrelor.resource.AppContext;
@@ -26,8 +21,7 @@ import com.lanrelor.rubik.symptom.PossibleSymptomListActivity;
 import java.io.File;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowToast;
-import org.robolectric.shadows.ShadowWebView;
+import org.robolectric.shadows.*;
 
 import zj.health.patient.activitys.DepartmentListWebActivity;
 import zj.health.patient.activitys.HomeActivity;

@@ -17,9 +17,6 @@ import zj.health.patient.adapter.FactoryAdapter;
 import zj.health.patient.ui.ListPagerRequestListener;
 import zj.health.patient.ui.PagedItemFragment;
 
-/**
- * 一个分类的文章列表(A002, 分页); 点击打开文章网页
- */
 public class ArticleListFragment extends PagedItemFragment {
     long classId;
 

@@ -17,9 +17,6 @@ import zj.health.patient.HeaderView;
 import zj.health.patient.RequestCallBackAdapter;
 import zj.health.patient.activitys.base.BaseFragmentActivity;
 
-/**
- * 文章分类(A001)为标签, 下方为所选分类的文章列表
- */
 public class ArticleTabCategroryActivity extends BaseFragmentActivity implements RadioGroup.OnCheckedChangeListener {
     RadioGroup tabs;
     // 标签序号(从1开始)对应的分类id

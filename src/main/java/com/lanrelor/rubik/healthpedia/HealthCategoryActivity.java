@@ -15,9 +15,6 @@ import zj.health.patient.BK;
 import zj.health.patient.HeaderView;
 import zj.health.patient.activitys.base.BaseActivity;
 
-/**
- * 健康百科分类, 读取 health.db
- */
 public class HealthCategoryActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {

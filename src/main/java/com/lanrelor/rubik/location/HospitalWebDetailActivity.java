@@ -13,9 +13,6 @@ import zj.health.patient.BK;
 import zj.health.patient.HeaderView;
 import zj.health.patient.activitys.base.BaseActivity;
 
-/**
- * 医院介绍网页, 以及免责声明
- */
 public class HospitalWebDetailActivity extends BaseActivity implements View.OnClickListener {
     // 是否显示医院介绍
     public static boolean showDetail;

@@ -7,9 +7,6 @@ import com.lanrelor.qdyk.R;
 import zj.health.patient.HeaderView;
 import zj.health.patient.activitys.WebClientActivity;
 
-/**
- * 健康教育网页(地址取自"url")
- */
 public class EducationWebHomeActivity extends WebClientActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {

@@ -8,7 +8,6 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
 
-import com.github.frankiesardo.icepick.annotation.Icicle;
 import com.github.frankiesardo.icepick.bundle.Bundles;
 import com.lanrelor.resource.AppContext;
 import com.lanrelor.rubik.more.task.FeedBackTask;
@@ -28,9 +27,7 @@ public class FeedBackActivity extends BaseLoadingActivity implements View.OnClic
 
     Button submitButton;
 
-    @Icicle
     String content;
-    @Icicle
     String contactWay;
 
     @Override

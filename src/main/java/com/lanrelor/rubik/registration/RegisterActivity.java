@@ -94,7 +94,6 @@ public class RegisterActivity extends BaseLoadingActivity implements View.OnClic
 	@Icicle
 	int patientType = 1;
 	AppConfig appConfig;
-	@Icicle
 	String source;
 
 	private TitlePopup timePopup;

@@ -11,9 +11,6 @@ import zj.health.patient.CustomSearchView;
 import zj.health.patient.HeaderView;
 import zj.health.patient.activitys.base.BaseFragmentActivity;
 
-/**
- * 预约挂号: 科室列表(可按名称搜索), 选择科室后进入医生排班
- */
 public class RegisterDepartListActivity extends BaseFragmentActivity {
 
     @Override

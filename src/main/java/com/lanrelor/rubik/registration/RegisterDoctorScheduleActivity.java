@@ -19,9 +19,6 @@ import zj.health.patient.HeaderView;
 import zj.health.patient.adapter.FactoryAdapter;
 import zj.health.patient.activitys.base.BaseActivity;
 
-/**
- * 医生排班: 只列出有剩余号源的排班, 点击进入挂号须知
- */
 public class RegisterDoctorScheduleActivity extends BaseActivity implements AdapterView.OnItemClickListener {
 
     private final ArrayList<ListItemRegisterDoctorSchedule> schedules = new ArrayList<ListItemRegisterDoctorSchedule>();

@@ -10,9 +10,6 @@ import zj.health.patient.BK;
 import zj.health.patient.HeaderView;
 import zj.health.patient.activitys.base.BaseActivity;
 
-/**
- * 挂号须知: 同意后填写挂号信息
- */
 public class RegisterNoteActivity extends BaseActivity implements View.OnClickListener {
 
     // 挂号页面是否显示性别

@@ -16,9 +16,6 @@ import zj.health.patient.activitys.base.BaseLoadingActivity;
 import zj.health.patient.adapter.DetailKeyValueAdapter;
 import zj.health.patient.model.KeyValueModel;
 
-/**
- * 挂号详情: 按挂号id向服务器查询保存的挂号信息
- */
 public class UserRegisterDetailActivity extends BaseLoadingActivity {
 
     // 详情项对应的字段

@@ -12,9 +12,6 @@ import zj.health.patient.adapter.FactoryAdapter;
 import zj.health.patient.ui.ListPagerRequestListener;
 import zj.health.patient.ui.PagedItemFragment;
 
-/**
- * Paged list of the examinations of one card.
- */
 public class ReportExaminationListFragment extends PagedItemFragment {
 
     public static ReportExaminationListFragment newInstance(String patientName, String cardNo) {

@@ -7,9 +7,6 @@ import zj.health.patient.BK;
 import zj.health.patient.HeaderView;
 import zj.health.patient.activitys.base.BaseActivity;
 
-/**
- * Help of the report search form; the "type" extra (0 to 4) picks the title and text.
- */
 public class ReportHelpActivity extends BaseActivity {
 
     @Override

@@ -7,9 +7,6 @@ import zj.health.patient.BK;
 import zj.health.patient.HeaderView;
 import zj.health.patient.activitys.base.BaseFragmentActivity;
 
-/**
- * Report search: one tab for assay reports (type 0), one for examination reports (type 1).
- */
 public class ReportMainActivity extends BaseFragmentActivity implements View.OnClickListener {
 
     View assayTab, examinationTab;

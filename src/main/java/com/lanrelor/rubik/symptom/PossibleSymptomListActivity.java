@@ -12,9 +12,6 @@ import zj.health.patient.BK;
 import zj.health.patient.HeaderView;
 import zj.health.patient.activitys.base.BaseActivity;
 
-/**
- * 部位(class_id)的可能症状, 读取 health.db; 标题为 class_name
- */
 public class PossibleSymptomListActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {

@@ -16,9 +16,6 @@ import zj.health.patient.HeaderView;
 import zj.health.patient.RequestCallBackAdapter;
 import zj.health.patient.activitys.base.BaseLoadingActivity;
 
-/**
- * 用户登录: 成功后保存用户名和加密的个人信息
- */
 public class LoginActivity extends BaseLoadingActivity implements View.OnClickListener {
 
     private EditText phoneEdit;

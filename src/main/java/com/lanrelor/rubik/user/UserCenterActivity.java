@@ -13,9 +13,6 @@ import zj.health.patient.BK;
 import zj.health.patient.HeaderView;
 import zj.health.patient.activitys.base.BaseActivity;
 
-/**
- * 用户中心: 按开关显示个人信息、就诊卡、就诊记录、设置(退出登录)
- */
 public class UserCenterActivity extends BaseActivity implements View.OnClickListener {
 
     public static boolean showUserInfo;

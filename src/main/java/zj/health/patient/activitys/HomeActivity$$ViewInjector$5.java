@@ -5,9 +5,6 @@ import android.view.View;
 
 import com.lanrelor.rubik.report.ReportMainActivity;
 
-/**
- * Opens the report search screen from the home report button.
- */
 class HomeActivity$$ViewInjector$5 implements View.OnClickListener {
     final HomeActivity activity;
 

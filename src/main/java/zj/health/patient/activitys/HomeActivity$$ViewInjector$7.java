@@ -5,9 +5,6 @@ import android.view.View;
 
 import com.lanrelor.rubik.registration.RegisterDepartListActivity;
 
-/**
- * Register button: opens the department list of the registration.
- */
 class HomeActivity$$ViewInjector$7 implements View.OnClickListener {
     final HomeActivity activity;
 

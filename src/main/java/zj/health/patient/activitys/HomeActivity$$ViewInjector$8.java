@@ -5,9 +5,6 @@ import android.view.View;
 
 import com.lanrelor.resource.AppConfig;
 
-/**
- * Satisfaction button: opens the hospital's satisfaction page in WebClientActivity.
- */
 class HomeActivity$$ViewInjector$8 implements View.OnClickListener {
     final HomeActivity activity;
 

@@ -5,9 +5,6 @@ import android.view.View;
 
 import com.lanrelor.rubik.more.MoreMainActivity;
 
-/**
- * More button: opens MoreMainActivity.
- */
 class HomeActivity$$ViewInjector$9 implements View.OnClickListener {
     final HomeActivity activity;
 

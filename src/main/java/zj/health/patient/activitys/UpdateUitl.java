@@ -15,9 +15,6 @@ import org.json.JSONObject;
 import zj.health.patient.RequestCallBackAdapter;
 import zj.health.patient.utils.Toaster;
 
-/**
- * Asks the server for the latest version (U001) and offers it when it is newer than this app.
- */
 public final class UpdateUitl {
 
     private UpdateUitl() {}

@@ -12,9 +12,6 @@ import zj.health.patient.BK;
 import zj.health.patient.HeaderView;
 import zj.health.patient.activitys.base.BaseActivity;
 
-/**
- * Web page of the "url" extra; without one, the hospital's service terms.
- */
 public class WebClientActivity extends BaseActivity {
     WebView webView;
 

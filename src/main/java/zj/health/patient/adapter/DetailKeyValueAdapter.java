@@ -11,9 +11,6 @@ import java.util.List;
 import zj.health.patient.BK;
 import zj.health.patient.model.KeyValueModel;
 
-/**
- * Key and value rows of a detail screen.
- */
 public class DetailKeyValueAdapter extends FactoryAdapter<KeyValueModel> {
 
     public DetailKeyValueAdapter(Context context, List<KeyValueModel> items) {

@@ -8,9 +8,6 @@ import android.widget.BaseAdapter;
 
 import java.util.List;
 
-/**
- * 列表适配器: 每行由 ViewHolderFactory 绑定数据
- */
 public abstract class FactoryAdapter<T> extends BaseAdapter {
     protected final Context context;
     protected final List<T> items;

@@ -4,9 +4,6 @@ import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 
-/**
- * 健康数据库(health.db): 健康百科分类和可能症状. 内容由 R.raw.health 提供.
- */
 public class HealthSqliteHealper extends SQLiteOpenHelper {
     // 数据库版本, 变化时应用重新写入 R.raw.health
     private static final int VERSION = 1;

@@ -1,8 +1,5 @@
 package zj.health.patient.model;
 
-/**
- * One labelled value of a detail screen.
- */
 public class KeyValueModel {
     public String key;
     public String value;

@@ -1,8 +1,5 @@
 package zj.health.patient.ui;
 
-/**
- * 分页列表的加载器
- */
 public interface ListPagerRequestListener {
     void load();
 

@@ -17,9 +17,6 @@ import java.util.List;
 
 import zj.health.patient.adapter.FactoryAdapter;
 
-/**
- * 分页列表: 列表底部的"加载更多"在还有下一页时显示, 无数据时显示空提示
- */
 public abstract class PagedItemFragment extends ListFragment {
     protected List items;
     protected TextView emptyView;

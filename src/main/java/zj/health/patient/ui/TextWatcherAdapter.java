@@ -3,9 +3,6 @@ package zj.health.patient.ui;
 import android.text.Editable;
 import android.text.TextWatcher;
 
-/**
- * TextWatcher 空实现
- */
 public class TextWatcherAdapter implements TextWatcher {
     @Override
     public void beforeTextChanged(CharSequence s, int start, int count, int after) {

@@ -7,9 +7,6 @@ import android.util.DisplayMetrics;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-/**
- * 客户端信息(随请求发送)
- */
 public final class AndroidUtil {
     private AndroidUtil() {
     }

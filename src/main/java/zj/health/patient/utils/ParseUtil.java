@@ -5,9 +5,6 @@ import org.json.JSONObject;
 
 import java.util.List;
 
-/**
- * JSON 数组解析: 模型类需有 (JSONObject) 构造方法
- */
 public final class ParseUtil {
     private ParseUtil() {
     }

@@ -3,9 +3,6 @@ package zj.health.patient.utils;
 import android.content.Context;
 import android.widget.Toast;
 
-/**
- * 短提示
- */
 public final class Toaster {
     private Toaster() {
     }

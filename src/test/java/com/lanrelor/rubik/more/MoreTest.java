@@ -1,18 +1,13 @@
 package com.lanrelor.rubik.more;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
-import android.content.DialogInterface;
-import android.content.Intent;
+import android.content.*;
 import android.os.Looper;
 import android.webkit.WebView;
-import android.widget.EditText;
-import android.widget.TextView;
+import android.widget.*;
 
 import com.lanrelor.resource.AppConfig;
 import com.umed.rubik.more.R;
@@ -20,8 +15,7 @@ import com.umed.rubik.more.R;
 import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.Test;
-import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.*;
 
 import zj.health.patient.AppTest;
 import zj.health.patient.activitys.HomeActivity;

@@ -10,9 +10,6 @@ import java.util.List;
 
 import zj.health.patient.adapter.FactoryAdapter;
 
-/**
- * 文章列表行: 标题
- */
 public class ListItemArticleAdapter extends FactoryAdapter<ListItemArticle> {
 
     public ListItemArticleAdapter(Context context, List<ListItemArticle> items) {

@@ -2,9 +2,6 @@ package com.lanrelor.rubik.article.model;
 
 import org.json.JSONObject;
 
-/**
- * 文章(标题与网页地址)
- */
 public class ListItemArticle {
     public long id;
     public String title;

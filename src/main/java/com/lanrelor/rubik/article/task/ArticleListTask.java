@@ -14,9 +14,6 @@ import zj.health.patient.ui.ListPagerRequestListener;
 import zj.health.patient.ui.PagedItemFragment;
 import zj.health.patient.utils.ParseUtil;
 
-/**
- * 分类文章列表(A002, 参数 class_id)
- */
 public class ArticleListTask extends RequestCallBackAdapter implements ListPagerRequestListener {
 
     public AppHttpPageRequest request;

@@ -2,10 +2,6 @@ package com.lanrelor.rubik.location.utils;
 
 import android.content.Context;
 
-/**
- * 地图初始化: 保存医院位置(纬度, 经度, 城市, 名称).
- * 地图 SDK 本身无法在此运行, 这里只保留医院位置供导航页使用.
- */
 public final class BaiduMapInit {
     public static double latitude;
     public static double longitude;

@@ -10,9 +10,6 @@ import org.json.JSONObject;
 import zj.health.patient.RequestCallBackAdapter;
 import zj.health.patient.utils.Toaster;
 
-/**
- * 意见反馈提交
- */
 public class FeedBackTask extends RequestCallBackAdapter {
 
     public AppHttpRequest request;

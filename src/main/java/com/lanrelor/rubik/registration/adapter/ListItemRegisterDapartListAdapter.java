@@ -12,9 +12,6 @@ import java.util.List;
 import zj.health.patient.BK;
 import zj.health.patient.adapter.FactoryAdapter;
 
-/**
- * 科室列表
- */
 public class ListItemRegisterDapartListAdapter extends FactoryAdapter<ListItemRegisterDepartModel> {
 
     public ListItemRegisterDapartListAdapter(Context context, List<ListItemRegisterDepartModel> items) {

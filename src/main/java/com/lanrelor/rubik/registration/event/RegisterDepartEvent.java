@@ -1,8 +1,5 @@
 package com.lanrelor.rubik.registration.event;
 
-/**
- * 选择科室事件
- */
 public class RegisterDepartEvent {
     public final String id;
     public final String name;

@@ -3,9 +3,6 @@ package com.lanrelor.rubik.registration.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-/**
- * DoctorScheduleTimePair.CREATOR: rebuilds a time slot from a parcel.
- */
 class DoctorScheduleTimePair$1 implements Parcelable.Creator<DoctorScheduleTimePair> {
 
     @Override

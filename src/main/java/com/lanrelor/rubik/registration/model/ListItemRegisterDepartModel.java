@@ -2,9 +2,6 @@ package com.lanrelor.rubik.registration.model;
 
 import org.json.JSONObject;
 
-/**
- * 科室
- */
 public class ListItemRegisterDepartModel {
     public String id;
     public String name;

@@ -9,9 +9,6 @@ import org.json.JSONObject;
 import java.util.ArrayList;
 import java.util.List;
 
-/**
- * 医生排班
- */
 public class ListItemRegisterDoctorSchedule implements Parcelable {
 
     public static final Creator<ListItemRegisterDoctorSchedule> CREATOR = new Creator<ListItemRegisterDoctorSchedule>() {

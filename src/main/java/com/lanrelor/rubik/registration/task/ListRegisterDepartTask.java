@@ -14,9 +14,6 @@ import zj.health.patient.ui.ListPagerRequestListener;
 import zj.health.patient.ui.PagedItemFragment;
 import zj.health.patient.utils.ParseUtil;
 
-/**
- * 科室列表(分页)
- */
 public class ListRegisterDepartTask extends RequestCallBackAdapter
         implements ListPagerRequestListener {
 

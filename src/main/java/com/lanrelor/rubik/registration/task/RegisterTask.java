@@ -11,9 +11,6 @@ import org.json.JSONObject;
 
 import zj.health.patient.RequestCallBackAdapter;
 
-/**
- * 提交挂号
- */
 public class RegisterTask extends RequestCallBackAdapter {
 
     public AppHttpRequest request;

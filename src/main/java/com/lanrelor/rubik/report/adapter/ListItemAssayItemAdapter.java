@@ -12,9 +12,6 @@ import java.util.List;
 import zj.health.patient.BK;
 import zj.health.patient.adapter.FactoryAdapter;
 
-/**
- * Item rows of an assay report: name, result with its flag, unit, reference range.
- */
 public class ListItemAssayItemAdapter extends FactoryAdapter<AssayItemModel> {
 
     public ListItemAssayItemAdapter(Context context, List<AssayItemModel> items) {

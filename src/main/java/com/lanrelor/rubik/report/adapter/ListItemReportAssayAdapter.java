@@ -12,9 +12,6 @@ import java.util.List;
 import zj.health.patient.BK;
 import zj.health.patient.adapter.FactoryAdapter;
 
-/**
- * Rows of the assay list: report name, number with the patient's card, send date.
- */
 public class ListItemReportAssayAdapter extends FactoryAdapter<PhysicalMircoAssayModel> {
 
     public String patientCode;

@@ -12,9 +12,6 @@ import java.util.List;
 import zj.health.patient.BK;
 import zj.health.patient.adapter.FactoryAdapter;
 
-/**
- * Micro rows of an assay report: drug, result, sensitivity.
- */
 public class ListItemReportAssayMircoAdapter extends FactoryAdapter<AssayMicroItemModel> {
 
     public ListItemReportAssayMircoAdapter(Context context, List<AssayMicroItemModel> items) {

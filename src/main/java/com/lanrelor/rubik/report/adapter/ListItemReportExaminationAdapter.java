@@ -12,9 +12,6 @@ import java.util.List;
 import zj.health.patient.BK;
 import zj.health.patient.adapter.FactoryAdapter;
 
-/**
- * Rows of the examination list: name and date, department, result.
- */
 public class ListItemReportExaminationAdapter extends FactoryAdapter<ExaminationModel> {
 
     public ListItemReportExaminationAdapter(Context context, List<ExaminationModel> items) {

@@ -4,9 +4,6 @@ import org.json.JSONObject;
 
 import java.io.Serializable;
 
-/**
- * One item row of an assay report; flag is "H" or "L" when the result is out of range.
- */
 public class AssayItemModel implements Serializable {
     public String name;
     public String result;

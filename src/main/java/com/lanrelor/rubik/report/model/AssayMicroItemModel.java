@@ -4,9 +4,6 @@ import org.json.JSONObject;
 
 import java.io.Serializable;
 
-/**
- * One micro row of an assay report: a drug and the sensitivity found for it.
- */
 public class AssayMicroItemModel implements Serializable {
     public String name;
     public String result;

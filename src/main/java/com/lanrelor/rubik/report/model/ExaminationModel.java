@@ -2,9 +2,6 @@ package com.lanrelor.rubik.report.model;
 
 import org.json.JSONObject;
 
-/**
- * One examination of a card.
- */
 public class ExaminationModel {
     public String no;
     public String name;

@@ -7,10 +7,6 @@ import java.util.ArrayList;
 
 import zj.health.patient.utils.ParseUtil;
 
-/**
- * One assay report: the summary of the list, and the item rows or micro rows of the detail.
- * Serializable because it is passed to ReportAssayActivity as the "report" extra.
- */
 public class PhysicalMircoAssayModel implements Serializable {
     public String assayNo;
     public String name;

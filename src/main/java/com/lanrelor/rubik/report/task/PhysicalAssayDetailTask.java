@@ -9,10 +9,6 @@ import org.json.JSONObject;
 
 import zj.health.patient.RequestCallBackAdapter;
 
-/**
- * Asks for one assay report with its item or micro rows; the result goes to
- * ReportAssayActivity.onLoadFinish.
- */
 public class PhysicalAssayDetailTask extends RequestCallBackAdapter {
 
     public AppHttpRequest request;

@@ -15,9 +15,6 @@ import zj.health.patient.ui.ListPagerRequestListener;
 import zj.health.patient.ui.PagedItemFragment;
 import zj.health.patient.utils.ParseUtil;
 
-/**
- * Pages through the assay reports of a card, card type and date range.
- */
 public class PhysicalAssayTask extends RequestCallBackAdapter implements ListPagerRequestListener {
 
     public AppHttpPageRequest request;

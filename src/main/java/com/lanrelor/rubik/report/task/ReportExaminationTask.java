@@ -15,9 +15,6 @@ import zj.health.patient.ui.ListPagerRequestListener;
 import zj.health.patient.ui.PagedItemFragment;
 import zj.health.patient.utils.ParseUtil;
 
-/**
- * Pages through the examinations of a card.
- */
 public class ReportExaminationTask extends RequestCallBackAdapter implements ListPagerRequestListener {
 
     public AppHttpPageRequest request;
