@@ -29,12 +29,12 @@ import zj.health.patient.activitys.WebClientActivity;
 
 public class MenuTest extends AppTest {
 
-    private static String loaded(Activity a, int id) {
-        return shadowOf((WebView) a.findViewById(id)).getLastLoadedUrl();
+    private static String loaded(Activity activity, int id) {
+        return shadowOf((WebView) activity.findViewById(id)).getLastLoadedUrl();
     }
 
-    private static String row(Activity a, int id, int i) {
-        return String.valueOf(((ListView) a.findViewById(id)).getAdapter().getItem(i));
+    private static String row(Activity activity, int id, int position) {
+        return String.valueOf(((ListView) activity.findViewById(id)).getAdapter().getItem(position));
     }
 
     @Test
@@ -128,11 +128,11 @@ public class MenuTest extends AppTest {
                 loaded(next(articles, WebClientActivity.class), R.id.web_view));
     }
 
-    private static String title(ArticleTabCategroryActivity a, int i) {
-        ListFragment f = (ListFragment) a.getSupportFragmentManager().findFragmentById(R.id.list_container);
-        if (f == null || f.getListAdapter() == null || f.getListAdapter().getCount() <= i) {
+    private static String title(ArticleTabCategroryActivity articles, int position) {
+        ListFragment list = (ListFragment) articles.getSupportFragmentManager().findFragmentById(R.id.list_container);
+        if (list == null || list.getListAdapter() == null || list.getListAdapter().getCount() <= position) {
             return "";
         }
-        return ((ListItemArticle) f.getListAdapter().getItem(i)).title;
+        return ((ListItemArticle) list.getListAdapter().getItem(position)).title;
     }
 }

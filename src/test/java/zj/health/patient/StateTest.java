@@ -20,62 +20,62 @@ import org.robolectric.shadows.ShadowDialog;
 
 public class StateTest extends AppTest {
 
-    ActivityController<Activity> go(Activity a, int id) throws Exception {
-        if (id != 0) click(a, id);
-        Intent i = shadowOf(a).getNextStartedActivity();
-        return Robolectric.buildActivity((Class) Class.forName(i.getComponent().getClassName()), i).setup();
+    ActivityController<Activity> openNext(Activity from, int id) throws Exception {
+        if (id != 0) click(from, id);
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        return Robolectric.buildActivity((Class) Class.forName(intent.getComponent().getClassName()), intent).setup();
     }
 
-    Activity set(Activity a, int id, String s) {
-        ((TextView) a.findViewById(id)).setText(s);
-        return a;
+    Activity type(Activity activity, int id, String text) {
+        ((TextView) activity.findViewById(id)).setText(text);
+        return activity;
     }
 
-    boolean has(Activity a, String s) {
-        var v = new ArrayList<View>();
-        a.getWindow().getDecorView().findViewsWithText(v, s, 1);
-        return !v.isEmpty();
+    boolean shows(Activity activity, String text) {
+        var found = new ArrayList<View>();
+        activity.getWindow().getDecorView().findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
+        return !found.isEmpty();
     }
 
-    void see(Activity a, String... s) {
-        for (String x : s) waitFor(() -> has(a, x));
+    void waitForTexts(Activity activity, String... texts) {
+        for (String text : texts) waitFor(() -> shows(activity, text));
     }
 
-    void date(Activity a, int id, int d) {
-        click(a, id);
-        DatePickerDialog p = (DatePickerDialog) ShadowDialog.getLatestDialog();
-        p.updateDate(2026, 10, d);
-        p.onClick(p, -1);
+    void pickDate(Activity activity, int id, int day) {
+        click(activity, id);
+        DatePickerDialog dialog = (DatePickerDialog) ShadowDialog.getLatestDialog();
+        dialog.updateDate(2026, 10, day);
+        dialog.onClick(dialog, -1);
     }
 
     // J20: card, dates, report, schedule and typed values stay on recreate
     @Test
     public void screensKeepStateWhenRecreated() throws Exception {
-        String k = "0001234567";
+        String cardNo = "0001234567";
         var home = startHome();
-        var c = go(home, R.id.report);
-        date(set(c.get(), R.id.et_card_no, k), R.id.et_endtime, 30);
-        date(c.get(), R.id.et_starttime, 1);
-        var m = c.recreate().get();
-        see(m, k, "2026-11-01", "2026-11-30");
-        var l = go(m, R.id.submit).recreate().get();
-        see(l, k, "A1002  " + k);
-        org.junit.Assert.assertFalse(has(l, "A1003"));
-        ((ListView) l.findViewById(android.R.id.list)).performItemClick(null, 0, 0);
-        see(go(l, 0).recreate().get(), "A1001", "白细胞");
+        var controller = openNext(home, R.id.report);
+        pickDate(type(controller.get(), R.id.et_card_no, cardNo), R.id.et_endtime, 30);
+        pickDate(controller.get(), R.id.et_starttime, 1);
+        var reportMain = controller.recreate().get();
+        waitForTexts(reportMain, cardNo, "2026-11-01", "2026-11-30");
+        var assayList = openNext(reportMain, R.id.submit).recreate().get();
+        waitForTexts(assayList, cardNo, "A1002  " + cardNo);
+        org.junit.Assert.assertFalse(shows(assayList, "A1003"));
+        ((ListView) assayList.findViewById(android.R.id.list)).performItemClick(null, 0, 0);
+        waitForTexts(openNext(assayList, 0).recreate().get(), "A1001", "白细胞");
 
-        click(m, R.id.report_tab_examination);
-        m = set(c.recreate().get(), R.id.et_card_no, k);
-        see(go(m, R.id.submit).recreate().get(), k, "E2002");
+        click(reportMain, R.id.report_tab_examination);
+        reportMain = type(controller.recreate().get(), R.id.et_card_no, cardNo);
+        waitForTexts(openNext(reportMain, R.id.submit).recreate().get(), cardNo, "E2002");
 
         home.startActivity(new Intent(home, RegisterActivity.class).putExtra("doctorName", "王明").putExtra("schedule",
                 new ListItemRegisterDoctorSchedule(server.data().getJSONArray("schedules").getJSONObject(0))));
-        c = go(home, 0);
-        set(c.get(), R.id.register_submit_patient_age, "37");
-        see(c.recreate().get(), "王明", "2026-12-20", "37");
+        controller = openNext(home, 0);
+        type(controller.get(), R.id.register_submit_patient_age, "37");
+        waitForTexts(controller.recreate().get(), "王明", "2026-12-20", "37");
 
-        c = go(go(home, R.id.more).get(), R.id.more_feedback);
-        set(set(c.get(), R.id.feedback_content, "好"), R.id.feedback_userinfo, "a@b.cn");
-        see(c.recreate().get(), "好", "a@b.cn");
+        controller = openNext(openNext(home, R.id.more).get(), R.id.more_feedback);
+        type(type(controller.get(), R.id.feedback_content, "好"), R.id.feedback_userinfo, "a@b.cn");
+        waitForTexts(controller.recreate().get(), "好", "a@b.cn");
     }
 }

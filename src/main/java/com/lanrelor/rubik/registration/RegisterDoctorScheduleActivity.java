@@ -25,13 +25,14 @@ public class RegisterDoctorScheduleActivity extends BaseActivity implements Adap
     private ScheduleAdapter adapter;
     private RegisterDoctorScheduleTask task;
     private TextView loadMoreView;
+    private ListView listView;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.layout_register_schedule);
         new HeaderView(this).showBack().setTitle(getIntent().getStringExtra("dept_name"));
-        ListView listView = BK.findById(this, R.id.list_view);
+        listView = BK.findById(this, R.id.list_view);
         loadMoreView = new TextView(this);
         loadMoreView.setPadding(0, 30, 0, 30);
         loadMoreView.setText(R.string.load_more);
@@ -50,6 +51,9 @@ public class RegisterDoctorScheduleActivity extends BaseActivity implements Adap
         schedules.addAll(list);
         adapter.notifyDataSetChanged();
         ViewUtils.setGone(loadMoreView, !task.hasMore());
+        if (!task.hasMore()) {
+            listView.removeFooterView(loadMoreView);
+        }
     }
 
     @Override

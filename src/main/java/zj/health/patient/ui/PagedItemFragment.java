@@ -23,6 +23,7 @@ public abstract class PagedItemFragment extends ListFragment {
     private ListPagerRequestListener loader;
     private FactoryAdapter adapter;
     private TextView loadMoreView;
+    private ListView listView;
     private boolean itemClickable;
 
     protected abstract List createList();
@@ -34,7 +35,7 @@ public abstract class PagedItemFragment extends ListFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         FrameLayout root = new FrameLayout(getActivity());
-        ListView listView = new ListView(getActivity());
+        listView = new ListView(getActivity());
         listView.setId(android.R.id.list);
         root.addView(listView);
         emptyView = new TextView(getActivity());
@@ -67,6 +68,9 @@ public abstract class PagedItemFragment extends ListFragment {
         }
         adapter.notifyDataSetChanged();
         ViewUtils.setGone(loadMoreView, !loader.hasMore());
+        if (!loader.hasMore()) {
+            listView.removeFooterView(loadMoreView);
+        }
         ViewUtils.setGone(emptyView, !items.isEmpty());
     }
 

@@ -18,21 +18,21 @@ import zj.health.patient.BusProvider;
 
 public class RegistrationTest extends AppTest {
 
-    static int rows(ListView l) {
-        return l.getAdapter().getCount() - l.getFooterViewsCount();
+    static int rows(ListView listView) {
+        return listView.getAdapter().getCount() - listView.getFooterViewsCount();
     }
 
-    static void tap(ListView l, int p) {
-        l.performItemClick(l.getAdapter().getView(p, null, l), p, p);
+    static void tap(ListView listView, int position) {
+        listView.performItemClick(listView.getAdapter().getView(position, null, listView), position, position);
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText() + "";
+    static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText() + "";
     }
 
-    static String text(ListView l, int p, int id) {
-        return ((TextView) l.getAdapter().getView(p, null, l).findViewById(id)).getText() + "";
+    static String text(ListView listView, int position, int id) {
+        return ((TextView) listView.getAdapter().getView(position, null, listView).findViewById(id)).getText() + "";
     }
 
     RegisterDepartListActivity departs() {
@@ -41,16 +41,16 @@ public class RegistrationTest extends AppTest {
         return next(home, RegisterDepartListActivity.class);
     }
 
-    ListView list(Activity a, int id) {
-        ListView l = a.findViewById(id);
-        waitFor(() -> rows(l) > 0);
-        return l;
+    ListView list(Activity activity, int id) {
+        ListView listView = activity.findViewById(id);
+        waitFor(() -> rows(listView) > 0);
+        return listView;
     }
 
-    Activity open(Activity d, int dept) {
-        tap(list(d, android.R.id.list), dept);
-        BusProvider.getInstance().unregister(d);
-        return next(d, RegisterDoctorScheduleActivity.class);
+    Activity open(Activity departActivity, int dept) {
+        tap(list(departActivity, android.R.id.list), dept);
+        BusProvider.getInstance().unregister(departActivity);
+        return next(departActivity, RegisterDoctorScheduleActivity.class);
     }
 
     ListView schedules(int dept) {
@@ -58,81 +58,87 @@ public class RegistrationTest extends AppTest {
     }
 
     RegisterActivity form(int dept) {
-        ListView l = schedules(dept);
-        tap(l, 0);
-        var n = next((Activity) l.getContext(), RegisterNoteActivity.class);
-        click(n, R.id.register_note_agree);
-        return next(n, RegisterActivity.class);
+        ListView scheduleList = schedules(dept);
+        tap(scheduleList, 0);
+        var note = next((Activity) scheduleList.getContext(), RegisterNoteActivity.class);
+        click(note, R.id.register_note_agree);
+        return next(note, RegisterActivity.class);
     }
 
     @Test
     public void departmentsPageFilterAndOpenSchedules() {
-        var d = departs();
-        ListView l = list(d, android.R.id.list);
-        assertEquals(10, rows(l));
-        tap(l, 10);
-        waitFor(() -> rows(l) == 13);
-        EditText search = d.findViewById(R.id.search_edit);
+        var departActivity = departs();
+        ListView departList = list(departActivity, android.R.id.list);
+        assertEquals(10, rows(departList));
+        tap(departList, 10);
+        waitFor(() -> rows(departList) == 13);
+        // the last page is in: no load-more row is left
+        assertEquals(0, departList.getFooterViewsCount());
+        EditText search = departActivity.findViewById(R.id.search_edit);
         search.setText("内科");
-        assertEquals(3, rows(l));
-        var empty = (TextView) ((ViewGroup) l.getParent()).getChildAt(1);
+        assertEquals(3, rows(departList));
+        var empty = (TextView) ((ViewGroup) departList.getParent()).getChildAt(1);
         assertFalse(empty.isShown());
         search.setText("牙科");
-        assertEquals(0, rows(l));
-        assertEquals("true" + d.getString(R.string.tip_no_searh_result), empty.isShown() + "" + empty.getText());
-        click(d, R.id.search_quit);
-        assertEquals(13, rows(l));
-        assertEquals("2", open(d, 1).getIntent().getStringExtra("dept_id"));
+        assertEquals(0, rows(departList));
+        assertEquals("true" + departActivity.getString(R.string.tip_no_searh_result), empty.isShown() + "" + empty.getText());
+        click(departActivity, R.id.search_quit);
+        assertEquals(13, rows(departList));
+        assertEquals("2", open(departActivity, 1).getIntent().getStringExtra("dept_id"));
     }
 
     @Test
     public void schedulesWithPositiveRemainingOnly() {
-        ListView l = schedules(0);
-        assertEquals(1, rows(l));
-        assertEquals("2026-12-20 上午 剩余号源：5", text(l, 0, R.id.schedule_info));
+        ListView scheduleList = schedules(0);
+        assertEquals(1, rows(scheduleList));
+        assertEquals(0, scheduleList.getFooterViewsCount());
+        assertEquals("2026-12-20 上午 剩余号源：5", text(scheduleList, 0, R.id.schedule_info));
     }
 
-    void refused(Activity r, int msg) {
-        click(r, R.id.submit);
-        assertEquals(r.getString(msg), ShadowToast.getTextOfLatestToast());
+    void refused(Activity registerActivity, int message) {
+        click(registerActivity, R.id.submit);
+        assertEquals(registerActivity.getString(message), ShadowToast.getTextOfLatestToast());
     }
 
     @Test
     public void formPrefilledValidatedSentAndShown() throws Exception {
-        var c = AppConfig.getInstance(startHome());
-        c.setUserName("13800138000");
-        c.putSecureString("real_name", "张三");
-        c.putSecureString("treate_card", "0001234567");
-        c.putSecureString("id_card", "110105199003071239");
+        var config = AppConfig.getInstance(startHome());
+        config.setUserName("13800138000");
+        config.putSecureString("real_name", "张三");
+        config.putSecureString("treate_card", "0001234567");
+        config.putSecureString("id_card", "110105199003071239");
         assertEquals("7  15:00", text(form(1), R.id.register_serial));
-        var r = form(0);
-        assertEquals("张三0001234567110105199003071239138001380001  08:0015.0元", text(r, R.id.register_submit_name)
-                + text(r, R.id.register_submit_treat_card) + text(r, R.id.register_submit_idcard)
-                + text(r, R.id.register_submit_phone) + text(r, R.id.register_submit_doctor_admit_date)
-                + text(r, R.id.register_submit_doctor_price));
-        click(r, R.id.register_submit_doctor_admit_date);
-        tap(shadowOf(r.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.list_view), 2);
-        assertEquals("3  09:00", text(r, R.id.register_submit_doctor_admit_date));
-        r.idCardEdit.setText("1");
-        refused(r, R.string.valid_idcard);
-        r.idCardEdit.setText("110105199003071239");
-        r.phoneEdit.setText("1");
-        refused(r, R.string.valid_phone);
-        r.phoneEdit.setText("13800138000");
-        r.ageEdit.setText("100");
-        refused(r, R.string.register_patient_age_tost);
-        r.ageEdit.setText("30");
-        click(r, R.id.submit);
-        waitFor(() -> shadowOf(r).peekNextStartedActivity() != null);
-        var u = next(r, UserRegisterDetailActivity.class);
-        assertEquals(1, u.getIntent().getIntExtra("type", 0));
-        ListView l = u.findViewById(R.id.list_view);
-        waitFor(() -> l.getAdapter() != null);
-        assertEquals("3", text(l, 3, R.id.value));
+        var registerActivity = form(0);
+        assertEquals("张三0001234567110105199003071239138001380001  08:0015.0元",
+                text(registerActivity, R.id.register_submit_name)
+                + text(registerActivity, R.id.register_submit_treat_card)
+                + text(registerActivity, R.id.register_submit_idcard)
+                + text(registerActivity, R.id.register_submit_phone)
+                + text(registerActivity, R.id.register_submit_doctor_admit_date)
+                + text(registerActivity, R.id.register_submit_doctor_price));
+        click(registerActivity, R.id.register_submit_doctor_admit_date);
+        tap(shadowOf(registerActivity.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.list_view), 2);
+        assertEquals("3  09:00", text(registerActivity, R.id.register_submit_doctor_admit_date));
+        registerActivity.idCardEdit.setText("1");
+        refused(registerActivity, R.string.valid_idcard);
+        registerActivity.idCardEdit.setText("110105199003071239");
+        registerActivity.phoneEdit.setText("1");
+        refused(registerActivity, R.string.valid_phone);
+        registerActivity.phoneEdit.setText("13800138000");
+        registerActivity.ageEdit.setText("100");
+        refused(registerActivity, R.string.register_patient_age_tost);
+        registerActivity.ageEdit.setText("30");
+        click(registerActivity, R.id.submit);
+        waitFor(() -> shadowOf(registerActivity).peekNextStartedActivity() != null);
+        var detail = next(registerActivity, UserRegisterDetailActivity.class);
+        assertEquals(1, detail.getIntent().getIntExtra("type", 0));
+        ListView detailList = detail.findViewById(R.id.list_view);
+        waitFor(() -> detailList.getAdapter() != null);
+        assertEquals("3", text(detailList, 3, R.id.value));
         assertEquals(1, server.data().getJSONArray("registrations").length());
-        r.onBackPressed();
+        registerActivity.onBackPressed();
         ShadowAlertDialog.getLatestAlertDialog().getButton(-1).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(r.isFinishing());
+        assertTrue(registerActivity.isFinishing());
     }
 }
