@@ -67,7 +67,6 @@ public abstract class PagedItemFragment extends ListFragment {
             items.addAll(data);
         }
         adapter.notifyDataSetChanged();
-        ViewUtils.setGone(loadMoreView, !loader.hasMore());
         if (!loader.hasMore()) {
             listView.removeFooterView(loadMoreView);
         }
