@@ -60,11 +60,6 @@ public class HospitalServer implements HttpHandler {
         return data;
     }
 
-    public static void main(String[] args) throws IOException {
-        HospitalServer server = start(args.length > 0 ? Integer.parseInt(args[0]) : 8086);
-        System.out.println("Hospital server at " + server.url());
-    }
-
     @Override
     public void handle(HttpExchange exchange) throws IOException {
         String path = exchange.getRequestURI().getPath();
@@ -151,12 +146,7 @@ public class HospitalServer implements HttpHandler {
             if (schedule == null) {
                 return refuse(1, "该号源不存在");
             }
-            int remaining;
-            try {
-                remaining = Integer.parseInt(schedule.getString("remaining"));
-            } catch (NumberFormatException e) {
-                remaining = 0;
-            }
+            int remaining = schedule.optInt("remaining");
             if (remaining <= 0) {
                 return refuse(1, "该时段号源已满");
             }

@@ -16,7 +16,7 @@ public final class AppConfig {
 
     // 医院id.默认包名.
     public static long hospitalId = 626;
-    public static String defaultPackageName = AppConfig.packageName;
+    public static String defaultPackageName;
     // 登陆页面
     public static String loginActivityName = "com.lanrelor.rubik.user.LoginActivity";
     // 包名
@@ -49,7 +49,7 @@ public final class AppConfig {
 
     private AppConfig(Context ctx) {
         appContext = ctx;
-        packageName = appContext.getPackageName();
+        defaultPackageName = packageName = appContext.getPackageName();
         appDir = Environment.getExternalStorageDirectory().getAbsolutePath() + File.separator + packageName;
         recordDir = appDir + File.separator + "record";
         updateDir = appDir + File.separator + "update";

@@ -19,6 +19,7 @@ public class HomePageConfig {
             return;
         }
         SharedPreferences.Editor editor = context.getSharedPreferences("pictrue_config", Context.MODE_PRIVATE).edit();
+        editor.clear();
         editor.putInt("count", array.length());
         for (int i = 0; i < array.length(); i++) {
             JSONObject object = array.optJSONObject(i);

@@ -59,7 +59,7 @@ public class CustomSearchView implements TextWatcher {
     }
 
     public final CustomSearchView setSearchButtonVisible(boolean visible) {
-        ViewUtils.setGone(searchButton, visible);
+        ViewUtils.setGone(searchButton, !visible);
         return this;
     }
 

@@ -362,8 +362,8 @@ public class RegisterActivity extends BaseLoadingActivity implements View.OnClic
 						map.put("pat_id_type",1);
 						map.put("pat_card_no",idCardEdit.getText().toString());
 						map.put("guard_name",guardNameEdit.getText().toString());
-						map.put("uard_id_type", patientType);
-						map.put("guard_id_no", 1);
+						map.put("guard_id_type", patientType);
+						map.put("guard_id_no", idCardEdit.getText().toString());
 					}
 					task.setParams(map);
 					task.request.execute();

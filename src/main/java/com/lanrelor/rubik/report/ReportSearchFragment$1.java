@@ -25,7 +25,7 @@ class ReportSearchFragment$1 implements DatePickerDialog.OnDateSetListener {
                 (fragment.month + 1)).append("-").append
                 (fragment.twoDigitFormat.format(fragment.day));
         fragment.startTimeView.setText(time.toString());
-        // Keeps calendar in step so the end dialog uses this date as its lower bound.
+        // Keeps calendar in step so the start dialog opens on this date.
         fragment.syncCalendarDate();
     }
 }

@@ -26,7 +26,7 @@ class ReportSearchFragment$2 implements DatePickerDialog.OnDateSetListener {
                         (fragment.month + 1)).append("-").append
                 (fragment.twoDigitFormat.format(fragment.day));
         fragment.endTimeView.setText(time.toString());
-        // Keeps calendar in step so the start dialog uses this date as its upper bound.
+        // Keeps calendar in step so the start dialog opens on this date.
         fragment.syncCalendarDate();
     }
 }

@@ -218,10 +218,9 @@ public class ReportSearchFragment extends BaseFragment implements View.OnClickLi
         } else if (id == R.id.et_endtime) {
             DatePickerDialog dp = new DatePickerDialog
                     (getActivity(), endDateListener, year, month, day);
-            // calendar holds the date last picked in either dialog. Once a start date is set, that
-            // date becomes the earliest end date that can be chosen.
+            // Once a start date is set, that date becomes the earliest end date that can be chosen.
             if (!TextUtils.isEmpty(startTimeView.getText().toString())) {
-                dp.getDatePicker().setMinDate(calendar.getTimeInMillis());
+                dp.getDatePicker().setMinDate(java.sql.Date.valueOf(startTimeView.getText().toString()).getTime());
             }
             dp.show();
         } else if (id == R.id.et_starttime) {
@@ -230,18 +229,16 @@ public class ReportSearchFragment extends BaseFragment implements View.OnClickLi
                     new DatePickerDialog(getActivity(), startDateListener,
                             calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH),
                             calendar.get(Calendar.DAY_OF_MONTH));
-            // Once an end date is set, the last picked date becomes the latest start date that can
-            // be chosen.
+            // Once an end date is set, that date becomes the latest start date that can be chosen.
             if (!TextUtils.isEmpty(endTimeView.getText().toString())) {
-                dp.getDatePicker().setMaxDate(calendar.getTimeInMillis());
+                dp.getDatePicker().setMaxDate(java.sql.Date.valueOf(endTimeView.getText().toString()).getTime());
             }
             dp.show();
         }
     }
 
     /**
-     * Copies the picked fields into calendar so the next dialog opens on them and uses them as its
-     * bound.
+     * Copies the picked fields into calendar so the start dialog opens on them.
      */
     public final void syncCalendarDate() {
         calendar.clear();

@@ -58,7 +58,7 @@ public class DepartmentListWebActivity extends BaseFragmentActivity {
         // Back (key code 4) walks back through the page history while there is any. Only after
         // that does the activity close.
         if (keyCode != 4 || !this.webView.canGoBack()) {
-            finish();
+            if (keyCode == 4) finish();
             returnValue = super.onKeyDown(keyCode, event);
         } else {
             this.webView.goBack();

@@ -128,6 +128,9 @@ public class RegistrationTest extends AppTest {
         registerActivity.ageEdit.setText("100");
         refused(registerActivity, R.string.register_patient_age_tost);
         registerActivity.ageEdit.setText("30");
+        click(registerActivity, R.id.register_rg_b);
+        registerActivity.nameEdit.setText("张小三");
+        registerActivity.treatCardEdit.setText("0007654321");
         click(registerActivity, R.id.submit);
         waitFor(() -> shadowOf(registerActivity).peekNextStartedActivity() != null);
         var detail = next(registerActivity, UserRegisterDetailActivity.class);
@@ -136,6 +139,8 @@ public class RegistrationTest extends AppTest {
         waitFor(() -> detailList.getAdapter() != null);
         assertEquals("3", text(detailList, 3, R.id.value));
         assertEquals(1, server.data().getJSONArray("registrations").length());
+        var registration = server.data().getJSONArray("registrations").getJSONObject(0);
+        assertEquals("2110105199003071239", registration.get("guard_id_type") + registration.getString("guard_id_no"));
         registerActivity.onBackPressed();
         ShadowAlertDialog.getLatestAlertDialog().getButton(-1).performClick();
         shadowOf(Looper.getMainLooper()).idle();

@@ -59,6 +59,9 @@ public class ReportTest extends AppTest {
         assertFalse(submit.isEnabled());
         assertEquals(millis(1), pick(reportMain, R.id.et_endtime, 10).getMinDate());
         assertTrue(submit.isEnabled());
+        // reopened, each dialog is still bound by the other date
+        assertEquals(millis(1), pick(reportMain, R.id.et_endtime, 10).getMinDate());
+        assertEquals(millis(10), pick(reportMain, R.id.et_starttime, 1).getMaxDate());
         assertEquals(millis(10), pick(reportMain, R.id.et_starttime, 1).getMaxDate());
         Spinner cardTypeSpinner = (Spinner) reportMain.findViewById(R.id.spinner1);
         cardTypeSpinner.setSelection(1);
