@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.text.Editable;
 import android.text.TextUtils;
 import android.text.TextWatcher;
+import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.Filter;
@@ -34,8 +35,20 @@ public class CustomSearchView implements TextWatcher {
         // Starts disabled because the field starts empty; afterTextChanged enables it once any
         // text appears.
         searchButton.setEnabled(false);
-        quitButton.setOnClickListener(new CustomSearchView$1(this));
-        searchButton.setOnClickListener(new CustomSearchView$2(this));
+        quitButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                setText("");
+            }
+        });
+        searchButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (listener != null) {
+                    listener.onSearch(searchEdit.getText().toString());
+                }
+            }
+        });
     }
 
     public final CustomSearchView setFilter(Filter filter) {

@@ -9,8 +9,12 @@ import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.text.Editable;
+import android.text.TextWatcher;
+import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
 import android.widget.Button;
+import android.widget.DatePicker;
 import android.widget.EditText;
 import android.widget.Spinner;
 import android.widget.TextView;
@@ -112,7 +116,20 @@ public class ReportSearchFragment extends BaseFragment implements View.OnClickLi
                 new ArrayAdapter<String>
                         (context, android.R.layout.simple_spinner_dropdown_item, cardTypes);
         cardTypeSpinner.setAdapter(adapterArrayAdapter);
-        cardTypeSpinner.setOnItemSelectedListener(new ReportSearchFragment$3(this));
+        // Maps the spinner choice to the card type sent with the search.
+        cardTypeSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
+            @Override
+            public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
+                // Positions 0 to 3 map to card types 1 to 4.
+                cardType = position + 1;
+            }
+
+            @Override
+            public void onNothingSelected(AdapterView<?> parent) {
+                // With nothing selected, it falls back to 1, the first entry.
+                cardType = 1;
+            }
+        });
         // Type 0 looks up only the first help link and type 1 only links two to five, so the other
         // link fields stay null for that type.
         if (type == 0) {
@@ -138,7 +155,21 @@ public class ReportSearchFragment extends BaseFragment implements View.OnClickLi
         // watcher keeps it current afterwards.
         submitButton.setEnabled(isFormValid());
         // A single watcher on all three fields re-runs the whole check after any edit.
-        ReportSearchFragment$4 watcher = new ReportSearchFragment$4(this);
+        TextWatcher watcher = new TextWatcher() {
+            @Override
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
+            }
+
+            @Override
+            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+            }
+
+            @Override
+            public void afterTextChanged(Editable s) {
+                // Only the final text matters, so the other two callbacks do nothing.
+                submitButton.setEnabled(isFormValid());
+            }
+        };
         cardNoInput.addTextChangedListener(watcher);
         endTimeView.addTextChangedListener(watcher);
         startTimeView.addTextChangedListener(watcher);
@@ -159,10 +190,49 @@ public class ReportSearchFragment extends BaseFragment implements View.OnClickLi
                 && !TextUtils.isEmpty(startTimeView.getText());
     }
 
+    /**
+     * Handles the start date pick and shows the result as yyyy-MM-dd.
+     */
     DatePickerDialog.OnDateSetListener startDateListener =
-            new ReportSearchFragment$1(this);
+            new DatePickerDialog.OnDateSetListener() {
+        @Override
+        public void onDateSet(DatePicker view, int pickedYear, int pickedMonth, int pickedDay) {
+            year = pickedYear;
+            month = pickedMonth;
+            day = pickedDay;
+            StringBuilder time = new StringBuilder();
+            // The picker month is zero-based, hence +1. For example, month 0 and day 5 give "-01-05"
+            // after the year.
+            time.append(year).append("-").append(twoDigitFormat.format
+                    (month + 1)).append("-").append
+                    (twoDigitFormat.format(day));
+            startTimeView.setText(time.toString());
+            // Keeps calendar in step so the start dialog opens on this date.
+            syncCalendarDate();
+        }
+    };
+    /**
+     * Handles the end date pick and shows the result as yyyy-MM-dd.
+     */
     DatePickerDialog.OnDateSetListener endDateListener =
-            new ReportSearchFragment$2(this);
+            new DatePickerDialog.OnDateSetListener() {
+        @Override
+        public void onDateSet(DatePicker view, int pickedYear, int pickedMonth, int pickedDay) {
+            year = pickedYear;
+            month = pickedMonth;
+            day = pickedDay;
+            StringBuilder time = new StringBuilder();
+            // The picker month is zero-based, hence +1. For example, month 11 and day 9 give "-12-09"
+            // after the year.
+            time.append(year).append("-").append
+                    (twoDigitFormat.format
+                            (month + 1)).append("-").append
+                    (twoDigitFormat.format(day));
+            endTimeView.setText(time.toString());
+            // Keeps calendar in step so the start dialog opens on this date.
+            syncCalendarDate();
+        }
+    };
     /**
      * Pads month and day to two digits, so 3 gives "03".
      */

@@ -17,6 +17,9 @@ import com.lanrelor.rubik.article.ArticleTabCategroryActivity;
 import com.lanrelor.rubik.healthpedia.HealthCategoryActivity;
 import com.lanrelor.rubik.location.HospitalWebDetailActivity;
 import com.lanrelor.rubik.manual.EducationWebHomeActivity;
+import com.lanrelor.rubik.more.MoreMainActivity;
+import com.lanrelor.rubik.registration.RegisterDepartListActivity;
+import com.lanrelor.rubik.report.ReportMainActivity;
 import com.lanrelor.rubik.user.LoginActivity;
 import com.lanrelor.rubik.user.UserCenterActivity;
 import com.yaming.widget.loop.viewpager.AutoLoopViewPager;
@@ -114,9 +117,11 @@ public class HomeActivity$$ViewInjector {
                               if(view == null) {
                                  throw new IllegalStateException("Required view with id \'2131296366\' for method \'report\' was not found. If this view is optional add \'@Optional\' annotation.");
                               } else {
-                                 // The report, register, satisfaction and more buttons use
-                                 // separate listener classes, each built with the activity.
-                                 view.setOnClickListener(new HomeActivity$$ViewInjector$5(activity));
+                                 view.setOnClickListener(new View.OnClickListener() {
+                                    public void onClick(View view0) {
+                                       activity.startActivity(new Intent(activity, ReportMainActivity.class));
+                                    }
+                                 });
                                  view = finder.findById(source, 2131296373);
                                  if(view == null) {
                                     throw new IllegalStateException("Required view with id \'2131296373\' for method \'expertOnline\' was not found. If this view is optional add \'@Optional\' annotation.");
@@ -130,17 +135,31 @@ public class HomeActivity$$ViewInjector {
                                     if(view == null) {
                                        throw new IllegalStateException("Required view with id \'2131296365\' for method \'register\' was not found. If this view is optional add \'@Optional\' annotation.");
                                     } else {
-                                       view.setOnClickListener(new HomeActivity$$ViewInjector$7(activity));
+                                       view.setOnClickListener(new View.OnClickListener() {
+                                          public void onClick(View view0) {
+                                             activity.startActivity(new Intent(activity, RegisterDepartListActivity.class));
+                                          }
+                                       });
                                        view = finder.findById(source, 2131296375);
                                        if(view == null) {
                                           throw new IllegalStateException("Required view with id \'2131296375\' for method \'satisfaction\' was not found. If this view is optional add \'@Optional\' annotation.");
                                        } else {
-                                          view.setOnClickListener(new HomeActivity$$ViewInjector$8(activity));
+                                          view.setOnClickListener(new View.OnClickListener() {
+                                             public void onClick(View view0) {
+                                                Intent intent = new Intent(activity, WebClientActivity.class);
+                                                intent.putExtra("url", "http://wap.hospital.example/satisfaction.htm?hospitalId=" + AppConfig.hospitalId);
+                                                activity.startActivity(intent);
+                                             }
+                                          });
                                           view = finder.findById(source, 2131296379);
                                           if(view == null) {
                                              throw new IllegalStateException("Required view with id \'2131296379\' for method \'more\' was not found. If this view is optional add \'@Optional\' annotation.");
                                           } else {
-                                             view.setOnClickListener(new HomeActivity$$ViewInjector$9(activity));
+                                             view.setOnClickListener(new View.OnClickListener() {
+                                                public void onClick(View view0) {
+                                                   activity.startActivity(new Intent(activity, MoreMainActivity.class));
+                                                }
+                                             });
                                              view = finder.findById(source, 2131296368);
                                              if(view == null) {
                                                 throw new IllegalStateException("Required view with id \'2131296368\' for method \'askonline\' was not found. If this view is optional add \'@Optional\' annotation.");

@@ -10,7 +10,17 @@ import org.json.JSONObject;
  */
 public class DoctorScheduleTimePair implements Parcelable {
 
-    public static final Creator CREATOR = new DoctorScheduleTimePair$1();
+    public static final Creator CREATOR = new Creator<DoctorScheduleTimePair>() {
+        @Override
+        public DoctorScheduleTimePair createFromParcel(Parcel in) {
+            return new DoctorScheduleTimePair(in);
+        }
+
+        @Override
+        public DoctorScheduleTimePair[] newArray(int size) {
+            return new DoctorScheduleTimePair[size];
+        }
+    };
 
     public String source;
 
