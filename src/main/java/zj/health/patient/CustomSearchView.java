@@ -10,6 +10,8 @@ import android.widget.EditText;
 import android.widget.Filter;
 import android.widget.ImageView;
 
+import butterknife.ButterKnife;
+
 import com.lanrelor.resource.R;
 import com.yaming.utils.ViewUtils;
 
@@ -28,9 +30,9 @@ public class CustomSearchView implements TextWatcher {
     int searchType;
 
     public CustomSearchView(Activity activity) {
-        searchEdit = (EditText) BK.findById(activity, R.id.search_edit);
-        searchButton = (Button) BK.findById(activity, R.id.search_button);
-        quitButton = (ImageView) BK.findById(activity, R.id.search_quit);
+        searchEdit = ButterKnife.findById(activity, R.id.search_edit);
+        searchButton = ButterKnife.findById(activity, R.id.search_button);
+        quitButton = ButterKnife.findById(activity, R.id.search_quit);
         searchEdit.addTextChangedListener(this);
         // Starts disabled because the field starts empty; afterTextChanged enables it once any
         // text appears.

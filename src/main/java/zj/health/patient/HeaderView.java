@@ -4,6 +4,8 @@ import android.app.Activity;
 import android.view.View;
 import android.widget.TextView;
 
+import butterknife.ButterKnife;
+
 import com.lanrelor.resource.R;
 import com.yaming.utils.ViewUtils;
 
@@ -12,8 +14,8 @@ public class HeaderView {
     private final View backButton;
 
     public HeaderView(final Activity activity) {
-        titleText = BK.findById(activity, R.id.header_title);
-        backButton = BK.findById(activity, R.id.header_left_small);
+        titleText = ButterKnife.findById(activity, R.id.header_title);
+        backButton = ButterKnife.findById(activity, R.id.header_left_small);
         backButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

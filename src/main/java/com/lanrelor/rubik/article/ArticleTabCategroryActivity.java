@@ -4,6 +4,8 @@ import android.os.Bundle;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
 
+import butterknife.ButterKnife;
+
 import com.lanrelor.qdyk.R;
 import com.yaming.httpclient.adapter.AppHttpRequest;
 
@@ -12,7 +14,6 @@ import org.json.JSONObject;
 
 import java.util.ArrayList;
 
-import zj.health.patient.BK;
 import zj.health.patient.HeaderView;
 import zj.health.patient.RequestCallBackAdapter;
 import zj.health.patient.activitys.base.BaseFragmentActivity;
@@ -27,7 +28,7 @@ public class ArticleTabCategroryActivity extends BaseFragmentActivity implements
         super.onCreate(savedInstanceState);
         setContentView(R.layout.layout_article_category);
         new HeaderView(this).setTitle(R.string.article_title);
-        tabs = BK.findById(this, R.id.article_tabs);
+        tabs = ButterKnife.findById(this, R.id.article_tabs);
         tabs.setOnCheckedChangeListener(this);
 
         AppHttpRequest request = new AppHttpRequest(this, new RequestCallBackAdapter(this, this) {

@@ -6,12 +6,13 @@ import android.os.Bundle;
 import android.widget.ArrayAdapter;
 import android.widget.ListView;
 
+import butterknife.ButterKnife;
+
 import com.lanrelor.qdyk.R;
 import com.lanrelor.resource.AppContext;
 
 import java.util.ArrayList;
 
-import zj.health.patient.BK;
 import zj.health.patient.HeaderView;
 import zj.health.patient.activitys.base.BaseActivity;
 
@@ -21,7 +22,7 @@ public class HealthCategoryActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.layout_health_list);
         new HeaderView(this).setTitle(R.string.healthpedia_title);
-        ListView list = BK.findById(this, R.id.health_list);
+        ListView list = ButterKnife.findById(this, R.id.health_list);
         list.setAdapter(new ArrayAdapter<String>(this, android.R.layout.simple_list_item_1,
                 query(AppContext.healthDbPath, "SELECT name FROM health_category ORDER BY _id", null)));
     }

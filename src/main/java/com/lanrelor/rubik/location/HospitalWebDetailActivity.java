@@ -5,11 +5,12 @@ import android.view.View;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
+import butterknife.ButterKnife;
+
 import com.lanrelor.qdyk.R;
 import com.lanrelor.resource.AppConfig;
 import com.yaming.utils.ViewUtils;
 
-import zj.health.patient.BK;
 import zj.health.patient.HeaderView;
 import zj.health.patient.activitys.base.BaseActivity;
 
@@ -26,12 +27,12 @@ public class HospitalWebDetailActivity extends BaseActivity implements View.OnCl
         super.onCreate(savedInstanceState);
         setContentView(R.layout.layout_web_client);
         new HeaderView(this).setTitle(R.string.hospital_title);
-        webView = BK.findById(this, R.id.web_view);
+        webView = ButterKnife.findById(this, R.id.web_view);
         webView.getSettings().setJavaScriptEnabled(true);
         webView.setWebViewClient(new WebViewClient());
 
-        View detail = BK.findById(this, R.id.web_detail);
-        View disclaimer = BK.findById(this, R.id.web_disclaimer);
+        View detail = ButterKnife.findById(this, R.id.web_detail);
+        View disclaimer = ButterKnife.findById(this, R.id.web_disclaimer);
         ViewUtils.setGone(detail, !showDetail);
         ViewUtils.setGone(disclaimer, !showDisclaimer);
         detail.setOnClickListener(this);

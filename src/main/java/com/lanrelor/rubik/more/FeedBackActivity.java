@@ -8,13 +8,14 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
 
+import butterknife.ButterKnife;
+
 import com.github.frankiesardo.icepick.bundle.Bundles;
 import com.lanrelor.resource.AppContext;
 import com.lanrelor.rubik.more.task.FeedBackTask;
 import com.umed.rubik.more.R;
 import com.yaming.valid.ValidUtils;
 
-import zj.health.patient.BK;
 import zj.health.patient.HeaderView;
 import zj.health.patient.activitys.base.BaseLoadingActivity;
 import zj.health.patient.utils.Toaster;
@@ -40,9 +41,9 @@ public class FeedBackActivity extends BaseLoadingActivity implements View.OnClic
             Bundles.restoreInstanceState(this, savedInstanceState);
         }
 
-        contentEdit = BK.findById(this, R.id.feedback_content);
-        userInfoEdit = BK.findById(this, R.id.feedback_userinfo);
-        submitButton = BK.findById(this, R.id.feedback_submit);
+        contentEdit = ButterKnife.findById(this, R.id.feedback_content);
+        userInfoEdit = ButterKnife.findById(this, R.id.feedback_userinfo);
+        submitButton = ButterKnife.findById(this, R.id.feedback_submit);
 
         submitButton.setOnClickListener(this);
         contentEdit.addTextChangedListener(textWatcher);

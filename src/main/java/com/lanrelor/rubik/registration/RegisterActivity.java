@@ -15,6 +15,8 @@ import android.widget.LinearLayout;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
+import butterknife.ButterKnife;
+
 import com.github.frankiesardo.icepick.annotation.Icicle;
 import com.github.frankiesardo.icepick.bundle.Bundles;
 import com.lanrelor.resource.AppConfig;
@@ -32,7 +34,6 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import zj.health.patient.BK;
 import zj.health.patient.HeaderView;
 import zj.health.patient.activitys.base.BaseLoadingActivity;
 import zj.health.patient.ui.TextWatcherAdapter;
@@ -134,23 +135,23 @@ public class RegisterActivity extends BaseLoadingActivity implements View.OnClic
         }
 		appConfig = AppConfig.getInstance(this);
 		findViewById(R.id.header_left_small).setOnClickListener(this);
-		ageEdit = BK.findById(this, R.id.register_submit_patient_age);
-		patientGroup = BK.findById(this, R.id.register_rg_group);
-		guardNameEdit = BK.findById(this, R.id.register_submit_jhrxm);
+		ageEdit = ButterKnife.findById(this, R.id.register_submit_patient_age);
+		patientGroup = ButterKnife.findById(this, R.id.register_rg_group);
+		guardNameEdit = ButterKnife.findById(this, R.id.register_submit_jhrxm);
 		guardNameEdit.setText(appConfig.getSecureString("real_name"));
-		patientNameArea = BK.findById(this, R.id.ll_jhrxm);
-		departText = BK.findById(this, R.id.register_submit_doctor_depart);
-		doctorNameText = BK.findById(this, R.id.register_submit_doctor_name);
-		syhsText = BK.findById(this, R.id.register_submit_doctor_syhs);
-		jzsdText = BK.findById(this, R.id.register_submit_doctor_jzsd);
-		noteText = BK.findById(this,R.id.treate_card_note);
-		priceText = BK.findById(this, R.id.register_submit_doctor_price);
-		timeText = BK.findById(this, R.id.register_submit_doctor_time);
-		admitDateButton = BK.findById(this, R.id.register_submit_doctor_admit_date);
-		nameEdit = BK.findById(this, R.id.register_submit_name);
-		maleCheck = BK.findById(this, R.id.check_male);
-		femaleCheck = BK.findById(this, R.id.check_femal);
-		genderArea = BK.findById(this,R.id.gender_area);
+		patientNameArea = ButterKnife.findById(this, R.id.ll_jhrxm);
+		departText = ButterKnife.findById(this, R.id.register_submit_doctor_depart);
+		doctorNameText = ButterKnife.findById(this, R.id.register_submit_doctor_name);
+		syhsText = ButterKnife.findById(this, R.id.register_submit_doctor_syhs);
+		jzsdText = ButterKnife.findById(this, R.id.register_submit_doctor_jzsd);
+		noteText = ButterKnife.findById(this,R.id.treate_card_note);
+		priceText = ButterKnife.findById(this, R.id.register_submit_doctor_price);
+		timeText = ButterKnife.findById(this, R.id.register_submit_doctor_time);
+		admitDateButton = ButterKnife.findById(this, R.id.register_submit_doctor_admit_date);
+		nameEdit = ButterKnife.findById(this, R.id.register_submit_name);
+		maleCheck = ButterKnife.findById(this, R.id.check_male);
+		femaleCheck = ButterKnife.findById(this, R.id.check_femal);
+		genderArea = ButterKnife.findById(this,R.id.gender_area);
 		if(RegisterNoteActivity.showGender){
 			genderArea.setVisibility(View.VISIBLE);
 		}else{
@@ -180,14 +181,14 @@ public class RegisterActivity extends BaseLoadingActivity implements View.OnClic
 				}
 			}
 		});
-		treatCardEdit = BK.findById(this, R.id.register_submit_treat_card);
-		idCardEdit = BK.findById(this, R.id.register_submit_idcard);
-		phoneEdit = BK.findById(this, R.id.register_submit_phone);
-		serialText = BK.findById(this, R.id.register_serial);
-		submitButton = BK.findById(this, R.id.submit);
-		BK.findById(this, R.id.register_submit_doctor_admit_date)
+		treatCardEdit = ButterKnife.findById(this, R.id.register_submit_treat_card);
+		idCardEdit = ButterKnife.findById(this, R.id.register_submit_idcard);
+		phoneEdit = ButterKnife.findById(this, R.id.register_submit_phone);
+		serialText = ButterKnife.findById(this, R.id.register_serial);
+		submitButton = ButterKnife.findById(this, R.id.submit);
+		ButterKnife.findById(this, R.id.register_submit_doctor_admit_date)
 				.setOnClickListener(this);
-		BK.findById(this, R.id.submit).setOnClickListener(this);
+		ButterKnife.findById(this, R.id.submit).setOnClickListener(this);
 		departText.setText(deptName);
 		doctorNameText.setText(doctorName);
 		syhsText.setText(doctorSyhs);

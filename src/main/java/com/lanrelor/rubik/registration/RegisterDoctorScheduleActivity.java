@@ -7,6 +7,8 @@ import android.widget.AdapterView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import butterknife.ButterKnife;
+
 import com.lanrelor.rubik.registration.model.ListItemRegisterDoctorSchedule;
 import com.lanrelor.rubik.registration.task.RegisterDoctorScheduleTask;
 import com.yaming.utils.ViewUtils;
@@ -14,7 +16,6 @@ import com.yaming.utils.ViewUtils;
 import java.util.ArrayList;
 import java.util.List;
 
-import zj.health.patient.BK;
 import zj.health.patient.HeaderView;
 import zj.health.patient.adapter.FactoryAdapter;
 import zj.health.patient.activitys.base.BaseActivity;
@@ -32,7 +33,7 @@ public class RegisterDoctorScheduleActivity extends BaseActivity implements Adap
         super.onCreate(savedInstanceState);
         setContentView(R.layout.layout_register_schedule);
         new HeaderView(this).showBack().setTitle(getIntent().getStringExtra("dept_name"));
-        listView = BK.findById(this, R.id.list_view);
+        listView = ButterKnife.findById(this, R.id.list_view);
         loadMoreView = new TextView(this);
         loadMoreView.setPadding(0, 30, 0, 30);
         loadMoreView.setText(R.string.load_more);
@@ -40,7 +41,7 @@ public class RegisterDoctorScheduleActivity extends BaseActivity implements Adap
         listView.addFooterView(loadMoreView);
         adapter = new ScheduleAdapter(this, schedules);
         listView.setAdapter(adapter);
-        listView.setEmptyView(BK.findById(this, R.id.empty));
+        listView.setEmptyView(ButterKnife.findById(this, R.id.empty));
         listView.setOnItemClickListener(this);
         task = new RegisterDoctorScheduleTask(this, this);
         task.request.add("dept_id", getIntent().getStringExtra("dept_id"));
@@ -81,8 +82,8 @@ public class RegisterDoctorScheduleActivity extends BaseActivity implements Adap
         @Override
         protected ViewHolderFactory<ListItemRegisterDoctorSchedule> createFactory(final View view) {
             return new ViewHolderFactory<ListItemRegisterDoctorSchedule>() {
-                final TextView doctor = BK.findById(view, R.id.schedule_doctor);
-                final TextView info = BK.findById(view, R.id.schedule_info);
+                final TextView doctor = ButterKnife.findById(view, R.id.schedule_doctor);
+                final TextView info = ButterKnife.findById(view, R.id.schedule_info);
 
                 public void init(ListItemRegisterDoctorSchedule item, int position, FactoryAdapter<ListItemRegisterDoctorSchedule> adapter) {
                     doctor.setText(item.doctorName + "  " + item.doctorPosition);

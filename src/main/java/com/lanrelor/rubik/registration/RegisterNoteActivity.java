@@ -4,9 +4,10 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 
+import butterknife.ButterKnife;
+
 import com.lanrelor.rubik.registration.model.ListItemRegisterDoctorSchedule;
 
-import zj.health.patient.BK;
 import zj.health.patient.HeaderView;
 import zj.health.patient.activitys.base.BaseActivity;
 
@@ -22,7 +23,7 @@ public class RegisterNoteActivity extends BaseActivity implements View.OnClickLi
         super.onCreate(savedInstanceState);
         setContentView(R.layout.layout_register_note);
         new HeaderView(this).showBack().setTitle(R.string.register_note_title);
-        BK.findById(this, R.id.register_note_agree).setOnClickListener(this);
+        ButterKnife.findById(this, R.id.register_note_agree).setOnClickListener(this);
     }
 
     @Override

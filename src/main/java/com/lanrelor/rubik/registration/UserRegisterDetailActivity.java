@@ -3,13 +3,14 @@ package com.lanrelor.rubik.registration;
 import android.os.Bundle;
 import android.widget.ListView;
 
+import butterknife.ButterKnife;
+
 import com.yaming.httpclient.adapter.AppHttpRequest;
 
 import java.util.ArrayList;
 
 import org.json.JSONObject;
 
-import zj.health.patient.BK;
 import zj.health.patient.HeaderView;
 import zj.health.patient.RequestCallBackAdapter;
 import zj.health.patient.activitys.base.BaseLoadingActivity;
@@ -45,7 +46,7 @@ public class UserRegisterDetailActivity extends BaseLoadingActivity {
         for (int i = 0; i < KEYS.length; i++) {
             rows.add(new KeyValueModel(labels[i], json.optString(KEYS[i])));
         }
-        ListView listView = BK.findById(this, R.id.list_view);
+        ListView listView = ButterKnife.findById(this, R.id.list_view);
         listView.setAdapter(new DetailKeyValueAdapter(this, rows));
     }
 }

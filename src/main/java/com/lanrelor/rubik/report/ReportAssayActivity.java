@@ -7,6 +7,8 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
+import butterknife.ButterKnife;
+
 import com.github.frankiesardo.icepick.annotation.Icicle;
 import com.github.frankiesardo.icepick.bundle.Bundles;
 import com.lanrelor.rubik.report.adapter.ListItemAssayItemAdapter;
@@ -18,7 +20,6 @@ import com.yaming.widget.LinearListView;
 import java.util.ArrayList;
 import java.util.List;
 
-import zj.health.patient.BK;
 import zj.health.patient.HeaderView;
 import zj.health.patient.activitys.base.BaseLoadingActivity;
 import zj.health.patient.adapter.DetailKeyValueAdapter;
@@ -72,11 +73,11 @@ public class ReportAssayActivity extends BaseLoadingActivity {
 
         new HeaderView(this).showBack().setTitle(R.string.report_jyd_detail);
 
-        infoListView = BK.findById(this, R.id.report_report_jy_info);
-        itemListView = BK.findById(this, R.id.report_report_jy_list_item);
-        signInfoLayout = BK.findById(this, R.id.sign_info);
-        listTitlesLayout = BK.findById(this, R.id.list_titles);
-        sensitivityHintsLayout = BK.findById(this, R.id.sensitivity_hints);
+        infoListView = ButterKnife.findById(this, R.id.report_report_jy_info);
+        itemListView = ButterKnife.findById(this, R.id.report_report_jy_list_item);
+        signInfoLayout = ButterKnife.findById(this, R.id.sign_info);
+        listTitlesLayout = ButterKnife.findById(this, R.id.list_titles);
+        sensitivityHintsLayout = ButterKnife.findById(this, R.id.sensitivity_hints);
 
         // Fills the screen from the passed-in summary so it isn't blank while the detail request
         // runs; onLoadFinish redraws it with the full result.

@@ -5,10 +5,11 @@ import android.os.Bundle;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import butterknife.ButterKnife;
+
 import com.github.frankiesardo.icepick.annotation.Icicle;
 import com.github.frankiesardo.icepick.bundle.Bundles;
 
-import zj.health.patient.BK;
 import zj.health.patient.HeaderView;
 import zj.health.patient.activitys.base.BaseFragmentActivity;
 
@@ -52,9 +53,9 @@ public class ReportAssayListActivity extends BaseFragmentActivity {
         }
 
         new HeaderView(this).showBack().setTitle(R.string.report_jyd_list);
-        topTipLayout = BK.findById(this, R.id.top_tip);
-        nameView = BK.findById(this, R.id.name);
-        medicardView = BK.findById(this, R.id.medicard);
+        topTipLayout = ButterKnife.findById(this, R.id.top_tip);
+        nameView = ButterKnife.findById(this, R.id.name);
+        medicardView = ButterKnife.findById(this, R.id.medicard);
         medicardView.setText(cardNo);
         ReportAssayListFragment fragment =
                 ReportAssayListFragment.newInstance(cardNo, cardNo, cardType, beginDate, endDate);

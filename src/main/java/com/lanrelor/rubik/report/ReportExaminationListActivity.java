@@ -5,10 +5,11 @@ import android.os.Bundle;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import butterknife.ButterKnife;
+
 import com.github.frankiesardo.icepick.annotation.Icicle;
 import com.github.frankiesardo.icepick.bundle.Bundles;
 
-import zj.health.patient.BK;
 import zj.health.patient.HeaderView;
 import zj.health.patient.activitys.base.BaseFragmentActivity;
 
@@ -39,9 +40,9 @@ public class ReportExaminationListActivity extends BaseFragmentActivity {
         } else {
             Bundles.restoreInstanceState(this, savedInstanceState);
         }
-        topTipLayout = BK.findById(this, R.id.top_tip);
-        nameView = BK.findById(this, R.id.name);
-        medicardView = BK.findById(this, R.id.medicard);
+        topTipLayout = ButterKnife.findById(this, R.id.top_tip);
+        nameView = ButterKnife.findById(this, R.id.name);
+        medicardView = ButterKnife.findById(this, R.id.medicard);
         medicardView.setText(cardNo);
         new HeaderView(this).showBack().setTitle(R.string.report_jcd_list);
         // The fragment receives the patient name and card number and does its own loading.

@@ -3,7 +3,8 @@ package com.lanrelor.rubik.report;
 import android.os.Bundle;
 import android.widget.TextView;
 
-import zj.health.patient.BK;
+import butterknife.ButterKnife;
+
 import zj.health.patient.HeaderView;
 import zj.health.patient.activitys.base.BaseActivity;
 
@@ -15,7 +16,7 @@ public class ReportHelpActivity extends BaseActivity {
         setContentView(R.layout.layout_report_help);
         int type = getIntent().getIntExtra("type", 0);
         new HeaderView(this).showBack().setTitle(getResources().getStringArray(R.array.report_help_titles)[type]);
-        TextView text = BK.findById(this, R.id.report_help_text);
+        TextView text = ButterKnife.findById(this, R.id.report_help_text);
         text.setText(getResources().getStringArray(R.array.report_help_texts)[type]);
     }
 }

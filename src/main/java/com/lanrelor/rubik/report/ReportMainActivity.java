@@ -3,7 +3,8 @@ package com.lanrelor.rubik.report;
 import android.os.Bundle;
 import android.view.View;
 
-import zj.health.patient.BK;
+import butterknife.ButterKnife;
+
 import zj.health.patient.HeaderView;
 import zj.health.patient.activitys.base.BaseFragmentActivity;
 
@@ -16,8 +17,8 @@ public class ReportMainActivity extends BaseFragmentActivity implements View.OnC
         super.onCreate(b);
         setContentView(R.layout.layout_report_main);
         new HeaderView(this).showBack().setTitle(R.string.report_title);
-        assayTab = BK.findById(this, R.id.report_tab_assay);
-        examinationTab = BK.findById(this, R.id.report_tab_examination);
+        assayTab = ButterKnife.findById(this, R.id.report_tab_assay);
+        examinationTab = ButterKnife.findById(this, R.id.report_tab_examination);
         assayTab.setOnClickListener(this);
         examinationTab.setOnClickListener(this);
         if (b == null) {

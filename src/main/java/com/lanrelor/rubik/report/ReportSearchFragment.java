@@ -19,6 +19,8 @@ import android.widget.EditText;
 import android.widget.Spinner;
 import android.widget.TextView;
 
+import butterknife.ButterKnife;
+
 import com.github.frankiesardo.icepick.annotation.Icicle;
 import com.github.frankiesardo.icepick.bundle.Bundles;
 
@@ -27,7 +29,6 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
 
-import zj.health.patient.BK;
 import zj.health.patient.activitys.base.BaseFragment;
 
 /**
@@ -97,11 +98,11 @@ public class ReportSearchFragment extends BaseFragment implements View.OnClickLi
     @Override
     public void onViewCreated(View v, Bundle b) {
         super.onViewCreated(v, b);
-        submitButton = BK.findById(v, R.id.submit);
-        cardNoInput = BK.findById(v, R.id.et_card_no);
-        endTimeView = BK.findById(v, R.id.et_endtime);
-        startTimeView = BK.findById(v, R.id.et_starttime);
-        cardTypeSpinner = BK.findById(v, R.id.spinner1);
+        submitButton = ButterKnife.findById(v, R.id.submit);
+        cardNoInput = ButterKnife.findById(v, R.id.et_card_no);
+        endTimeView = ButterKnife.findById(v, R.id.et_endtime);
+        startTimeView = ButterKnife.findById(v, R.id.et_starttime);
+        cardTypeSpinner = ButterKnife.findById(v, R.id.spinner1);
         endTimeView.setOnClickListener(this);
         startTimeView.setOnClickListener(this);
         FragmentActivity context = getActivity();
@@ -133,14 +134,14 @@ public class ReportSearchFragment extends BaseFragment implements View.OnClickLi
         // Type 0 looks up only the first help link and type 1 only links two to five, so the other
         // link fields stay null for that type.
         if (type == 0) {
-            codeLink1View = BK.findById(v, R.id.code_link1);
+            codeLink1View = ButterKnife.findById(v, R.id.code_link1);
             codeLink1View.setVisibility(View.GONE);
             codeLink1View.setOnClickListener(this);
         } else if (type == 1) {
-            codeLink2View = BK.findById(v, R.id.code_link2);
-            codeLink3View = BK.findById(v, R.id.code_link3);
-            codeLink4View = BK.findById(v, R.id.code_link4);
-            codeLink5View = BK.findById(v, R.id.code_link5);
+            codeLink2View = ButterKnife.findById(v, R.id.code_link2);
+            codeLink3View = ButterKnife.findById(v, R.id.code_link3);
+            codeLink4View = ButterKnife.findById(v, R.id.code_link4);
+            codeLink5View = ButterKnife.findById(v, R.id.code_link5);
             codeLink2View.setVisibility(View.GONE);
             codeLink3View.setVisibility(View.GONE);
             codeLink4View.setVisibility(View.GONE);

@@ -4,6 +4,8 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.EditText;
 
+import butterknife.ButterKnife;
+
 import com.lanrelor.qdyk.R;
 import com.lanrelor.resource.AppConfig;
 import com.lanrelor.rubik.AppContext;
@@ -11,7 +13,6 @@ import com.yaming.httpclient.adapter.AppHttpRequest;
 
 import org.json.JSONObject;
 
-import zj.health.patient.BK;
 import zj.health.patient.HeaderView;
 import zj.health.patient.RequestCallBackAdapter;
 import zj.health.patient.activitys.base.BaseLoadingActivity;
@@ -26,9 +27,9 @@ public class LoginActivity extends BaseLoadingActivity implements View.OnClickLi
         super.onCreate(savedInstanceState);
         setContentView(R.layout.layout_login);
         new HeaderView(this).showBack().setTitle(R.string.login_title);
-        phoneEdit = BK.findById(this, R.id.login_phone);
-        passwordEdit = BK.findById(this, R.id.login_password);
-        BK.findById(this, R.id.login_submit).setOnClickListener(this);
+        phoneEdit = ButterKnife.findById(this, R.id.login_phone);
+        passwordEdit = ButterKnife.findById(this, R.id.login_password);
+        ButterKnife.findById(this, R.id.login_submit).setOnClickListener(this);
     }
 
     @Override

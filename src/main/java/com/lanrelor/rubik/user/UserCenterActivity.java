@@ -4,12 +4,13 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
 
+import butterknife.ButterKnife;
+
 import com.lanrelor.qdyk.R;
 import com.lanrelor.resource.AppConfig;
 import com.lanrelor.rubik.AppContext;
 import com.yaming.utils.ViewUtils;
 
-import zj.health.patient.BK;
 import zj.health.patient.HeaderView;
 import zj.health.patient.activitys.base.BaseActivity;
 
@@ -26,15 +27,15 @@ public class UserCenterActivity extends BaseActivity implements View.OnClickList
         setContentView(R.layout.layout_user_center);
         new HeaderView(this).showBack().setTitle(R.string.user_center_title);
         AppConfig config = AppConfig.getInstance(this);
-        ViewUtils.setGone(BK.findById(this, R.id.user_info), !showUserInfo);
-        ViewUtils.setGone(BK.findById(this, R.id.user_card), !showCard);
-        ViewUtils.setGone(BK.findById(this, R.id.user_record), !showRecord);
-        ViewUtils.setGone(BK.findById(this, R.id.user_setting), !showSetting);
-        ((TextView) BK.findById(this, R.id.user_name)).setText(config.getSecureString("real_name"));
-        ((TextView) BK.findById(this, R.id.user_phone)).setText(config.getUserName());
-        ((TextView) BK.findById(this, R.id.user_id_card)).setText(config.getSecureString("id_card"));
-        ((TextView) BK.findById(this, R.id.user_treate_card)).setText(config.getSecureString("treate_card"));
-        BK.findById(this, R.id.user_setting).setOnClickListener(this);
+        ViewUtils.setGone(ButterKnife.findById(this, R.id.user_info), !showUserInfo);
+        ViewUtils.setGone(ButterKnife.findById(this, R.id.user_card), !showCard);
+        ViewUtils.setGone(ButterKnife.findById(this, R.id.user_record), !showRecord);
+        ViewUtils.setGone(ButterKnife.findById(this, R.id.user_setting), !showSetting);
+        ((TextView) ButterKnife.findById(this, R.id.user_name)).setText(config.getSecureString("real_name"));
+        ((TextView) ButterKnife.findById(this, R.id.user_phone)).setText(config.getUserName());
+        ((TextView) ButterKnife.findById(this, R.id.user_id_card)).setText(config.getSecureString("id_card"));
+        ((TextView) ButterKnife.findById(this, R.id.user_treate_card)).setText(config.getSecureString("treate_card"));
+        ButterKnife.findById(this, R.id.user_setting).setOnClickListener(this);
     }
 
     @Override

@@ -12,6 +12,8 @@ import android.widget.ImageView;
 import android.widget.TableRow;
 import android.widget.TextView;
 
+import butterknife.ButterKnife;
+
 import com.lanrelor.qdyk.R;
 import com.lanrelor.rubik.AppContext;
 import com.lanrelor.rubik.HomePageConfig;
@@ -24,7 +26,6 @@ import com.yaming.widget.loop.viewpager.AutoLoopViewPager;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-import zj.health.patient.BK;
 import zj.health.patient.utils.Toaster;
 
 /**
@@ -47,7 +48,7 @@ public class HomeActivity extends Activity {
         setContentView(R.layout.layout_home);
         // Must run before the pager is touched, because it assigns pager, noteText, dotRow and
         // loginButton.
-        BK.inject(this);
+        ButterKnife.inject(this);
         this.pager.setNoteText(this.noteText);
         // Shows the pictures saved by the last successful request first, so the pager is filled
         // before the network answers.

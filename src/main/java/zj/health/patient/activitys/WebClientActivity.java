@@ -5,10 +5,11 @@ import android.text.TextUtils;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
+import butterknife.ButterKnife;
+
 import com.lanrelor.qdyk.R;
 import com.lanrelor.resource.AppConfig;
 
-import zj.health.patient.BK;
 import zj.health.patient.HeaderView;
 import zj.health.patient.activitys.base.BaseActivity;
 
@@ -20,7 +21,7 @@ public class WebClientActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.layout_web_client);
         new HeaderView(this).setTitle(R.string.web_title);
-        webView = BK.findById(this, R.id.web_view);
+        webView = ButterKnife.findById(this, R.id.web_view);
         webView.getSettings().setJavaScriptEnabled(true);
         // links stay inside this web view
         webView.setWebViewClient(new WebViewClient());

@@ -4,11 +4,12 @@ import android.content.Context;
 import android.view.View;
 import android.widget.TextView;
 
+import butterknife.ButterKnife;
+
 import com.lanrelor.qdyk.R;
 
 import java.util.List;
 
-import zj.health.patient.BK;
 import zj.health.patient.model.KeyValueModel;
 
 public class DetailKeyValueAdapter extends FactoryAdapter<KeyValueModel> {
@@ -32,8 +33,8 @@ public class DetailKeyValueAdapter extends FactoryAdapter<KeyValueModel> {
         final TextView value;
 
         ViewHolder(View view) {
-            key = BK.findById(view, R.id.key);
-            value = BK.findById(view, R.id.value);
+            key = ButterKnife.findById(view, R.id.key);
+            value = ButterKnife.findById(view, R.id.value);
         }
 
         @Override

@@ -4,12 +4,13 @@ import android.content.Context;
 import android.view.View;
 import android.widget.TextView;
 
+import butterknife.ButterKnife;
+
 import com.lanrelor.rubik.registration.R;
 import com.lanrelor.rubik.registration.model.ListItemRegisterDepartModel;
 
 import java.util.List;
 
-import zj.health.patient.BK;
 import zj.health.patient.adapter.FactoryAdapter;
 
 public class ListItemRegisterDapartListAdapter extends FactoryAdapter<ListItemRegisterDepartModel> {
@@ -32,7 +33,7 @@ public class ListItemRegisterDapartListAdapter extends FactoryAdapter<ListItemRe
         TextView name;
 
         ViewHolder(View view) {
-            name = BK.findById(view, R.id.depart_name);
+            name = ButterKnife.findById(view, R.id.depart_name);
         }
 
         @Override

@@ -4,12 +4,13 @@ import android.content.Context;
 import android.view.View;
 import android.widget.TextView;
 
+import butterknife.ButterKnife;
+
 import com.lanrelor.rubik.report.R;
 import com.lanrelor.rubik.report.model.AssayItemModel;
 
 import java.util.List;
 
-import zj.health.patient.BK;
 import zj.health.patient.adapter.FactoryAdapter;
 
 public class ListItemAssayItemAdapter extends FactoryAdapter<AssayItemModel> {
@@ -35,10 +36,10 @@ public class ListItemAssayItemAdapter extends FactoryAdapter<AssayItemModel> {
         final TextView range;
 
         ViewHolder(View view) {
-            name = BK.findById(view, R.id.item_name);
-            result = BK.findById(view, R.id.item_result);
-            unit = BK.findById(view, R.id.item_unit);
-            range = BK.findById(view, R.id.item_range);
+            name = ButterKnife.findById(view, R.id.item_name);
+            result = ButterKnife.findById(view, R.id.item_result);
+            unit = ButterKnife.findById(view, R.id.item_unit);
+            range = ButterKnife.findById(view, R.id.item_range);
         }
 
         @Override

@@ -4,12 +4,13 @@ import android.content.Context;
 import android.view.View;
 import android.widget.TextView;
 
+import butterknife.ButterKnife;
+
 import com.lanrelor.rubik.report.R;
 import com.lanrelor.rubik.report.model.PhysicalMircoAssayModel;
 
 import java.util.List;
 
-import zj.health.patient.BK;
 import zj.health.patient.adapter.FactoryAdapter;
 
 public class ListItemReportAssayAdapter extends FactoryAdapter<PhysicalMircoAssayModel> {
@@ -36,9 +37,9 @@ public class ListItemReportAssayAdapter extends FactoryAdapter<PhysicalMircoAssa
         final TextView time;
 
         ViewHolder(View view) {
-            name = BK.findById(view, R.id.report_name);
-            no = BK.findById(view, R.id.report_no);
-            time = BK.findById(view, R.id.report_time);
+            name = ButterKnife.findById(view, R.id.report_name);
+            no = ButterKnife.findById(view, R.id.report_no);
+            time = ButterKnife.findById(view, R.id.report_time);
         }
 
         @Override

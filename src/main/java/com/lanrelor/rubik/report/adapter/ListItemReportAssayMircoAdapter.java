@@ -4,12 +4,13 @@ import android.content.Context;
 import android.view.View;
 import android.widget.TextView;
 
+import butterknife.ButterKnife;
+
 import com.lanrelor.rubik.report.R;
 import com.lanrelor.rubik.report.model.AssayMicroItemModel;
 
 import java.util.List;
 
-import zj.health.patient.BK;
 import zj.health.patient.adapter.FactoryAdapter;
 
 public class ListItemReportAssayMircoAdapter extends FactoryAdapter<AssayMicroItemModel> {
@@ -34,9 +35,9 @@ public class ListItemReportAssayMircoAdapter extends FactoryAdapter<AssayMicroIt
         final TextView sensitivity;
 
         ViewHolder(View view) {
-            name = BK.findById(view, R.id.item_name);
-            result = BK.findById(view, R.id.item_result);
-            sensitivity = BK.findById(view, R.id.item_sensitivity);
+            name = ButterKnife.findById(view, R.id.item_name);
+            result = ButterKnife.findById(view, R.id.item_result);
+            sensitivity = ButterKnife.findById(view, R.id.item_sensitivity);
         }
 
         @Override

@@ -4,12 +4,13 @@ import android.content.Context;
 import android.view.View;
 import android.widget.TextView;
 
+import butterknife.ButterKnife;
+
 import com.lanrelor.rubik.report.R;
 import com.lanrelor.rubik.report.model.ExaminationModel;
 
 import java.util.List;
 
-import zj.health.patient.BK;
 import zj.health.patient.adapter.FactoryAdapter;
 
 public class ListItemReportExaminationAdapter extends FactoryAdapter<ExaminationModel> {
@@ -34,9 +35,9 @@ public class ListItemReportExaminationAdapter extends FactoryAdapter<Examination
         final TextView time;
 
         ViewHolder(View view) {
-            name = BK.findById(view, R.id.report_name);
-            no = BK.findById(view, R.id.report_no);
-            time = BK.findById(view, R.id.report_time);
+            name = ButterKnife.findById(view, R.id.report_name);
+            no = ButterKnife.findById(view, R.id.report_no);
+            time = ButterKnife.findById(view, R.id.report_time);
         }
 
         @Override
