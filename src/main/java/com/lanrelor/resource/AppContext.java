@@ -102,10 +102,10 @@ public abstract class AppContext extends AbsHttpContext implements NetworkedCach
                     try {
                         in = getResources().openRawResource(health);
                         out = new FileOutputStream(params[0]);
-                        int indentSize = 1024;
-                        byte[] tempByte = new byte[indentSize];
+                        int bufferSize = 1024;
+                        byte[] tempByte = new byte[bufferSize];
                         int len = 0;
-                        while ((len = in.read(tempByte, 0, indentSize)) != -1) {
+                        while ((len = in.read(tempByte, 0, bufferSize)) != -1) {
                             out.write(tempByte, 0, len);
                         }
                     } catch (IOException e) {
@@ -184,7 +184,7 @@ public abstract class AppContext extends AbsHttpContext implements NetworkedCach
     }
 
     @Override
-    public final BitmapLruCache b() {
+    public final BitmapLruCache getBitmapCache() {
         return bitmapCache;
     }
 

@@ -24,15 +24,15 @@ public class NetworkedCacheableImageView extends CacheableImageView {
     }
 
     // true when the picture was already in the memory cache and is shown at once
-    public final boolean a(final String url, PicassoBitmapOptions options) {
+    public final boolean loadImage(final String url, PicassoBitmapOptions options) {
         this.url = url;
-        final BitmapLruCache cache = ((BitmapLruCacheListener) getContext().getApplicationContext()).b();
+        final BitmapLruCache cache = ((BitmapLruCacheListener) getContext().getApplicationContext()).getBitmapCache();
         CacheableBitmapDrawable cached = cache.getFromMemoryCache(url);
         if (cached != null) {
             setImageDrawable(cached);
             return true;
         }
-        setImageResource(options.e);
+        setImageResource(options.placeholder);
         new AsyncTask<Void, Void, CacheableBitmapDrawable>() {
             @Override
             protected CacheableBitmapDrawable doInBackground(Void... voids) {
@@ -65,6 +65,6 @@ public class NetworkedCacheableImageView extends CacheableImageView {
     }
 
     public interface BitmapLruCacheListener {
-        BitmapLruCache b();
+        BitmapLruCache getBitmapCache();
     }
 }

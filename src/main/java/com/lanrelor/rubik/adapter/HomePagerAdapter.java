@@ -42,9 +42,9 @@ public class HomePagerAdapter extends PagerAdapter {
                 imageView.setImageResource(pagerItem.imageRes);
             } else {
                 PicassoBitmapOptions options = new PicassoBitmapOptions(imageView);
-                options.e = R.drawable.ico_head_default;
-                options.j = BitmapLruCache.RecyclePolicy.PRE_HONEYCOMB_ONLY;
-                imageView.a(pagerItem.imageUrl, options);
+                options.placeholder = R.drawable.ico_head_default;
+                options.recyclePolicy = BitmapLruCache.RecyclePolicy.PRE_HONEYCOMB_ONLY;
+                imageView.loadImage(pagerItem.imageUrl, options);
             }
             if (TextUtils.isEmpty(pagerItem.articleUrl)) {
 

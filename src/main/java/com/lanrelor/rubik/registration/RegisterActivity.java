@@ -47,7 +47,7 @@ public class RegisterActivity extends BaseLoadingActivity implements View.OnClic
 
 	@Icicle
 	String doctorName, deptName, doctorSyhs, doctorJzsd, doctorPosition;
-	LinearLayout patientNameArea;
+	LinearLayout guardNameArea;
 
 	EditText ageEdit;
 
@@ -139,7 +139,7 @@ public class RegisterActivity extends BaseLoadingActivity implements View.OnClic
 		patientGroup = ButterKnife.findById(this, R.id.register_rg_group);
 		guardNameEdit = ButterKnife.findById(this, R.id.register_submit_jhrxm);
 		guardNameEdit.setText(appConfig.getSecureString("real_name"));
-		patientNameArea = ButterKnife.findById(this, R.id.ll_jhrxm);
+		guardNameArea = ButterKnife.findById(this, R.id.ll_jhrxm);
 		departText = ButterKnife.findById(this, R.id.register_submit_doctor_depart);
 		doctorNameText = ButterKnife.findById(this, R.id.register_submit_doctor_name);
 		syhsText = ButterKnife.findById(this, R.id.register_submit_doctor_syhs);
@@ -227,13 +227,13 @@ public class RegisterActivity extends BaseLoadingActivity implements View.OnClic
                             nameEdit.setText(appConfig.getSecureString("real_name"));
                             treatCardEdit.setText(appConfig.getSecureString("treate_card"));
                             idCardEdit.setHint(R.string.register_patient_idcard_tip);
-                            ViewUtils.setGone(patientNameArea, true);
+                            ViewUtils.setGone(guardNameArea, true);
                         } else {
                             patientType = 2;
                             nameEdit.setText("");
                             treatCardEdit.setText("");
                             idCardEdit.setHint(R.string.register_patient_idcard_tip_1);
-                            ViewUtils.setGone(patientNameArea, false);
+                            ViewUtils.setGone(guardNameArea, false);
                         }
                     }
                 });
@@ -312,10 +312,10 @@ public class RegisterActivity extends BaseLoadingActivity implements View.OnClic
 			}
 	}
 
-	public void openDetail(RegisterResult api_str) {
+	public void openDetail(RegisterResult result) {
         Intent intent = new Intent(this, UserRegisterDetailActivity.class);
         intent.putExtra("type", 1);
-        intent.putExtra("id", api_str.id);
+        intent.putExtra("id", result.id);
         startActivity(intent);
     }
 	

@@ -99,12 +99,12 @@ public class ReportAssayActivity extends BaseLoadingActivity {
     public final void showReport(PhysicalMircoAssayModel resultModel) {
         // A null result leaves every view as it was.
         if (resultModel != null) {
-            List<KeyValueModel> model = new ArrayList<KeyValueModel>();
-            model.add(new KeyValueModel(getString(R.string.report_code), resultModel.assayNo));
-            model.add(new KeyValueModel(getString(R.string.report_audit_name), resultModel.auditName));
-            model.add(new KeyValueModel(getString(R.string.report_send_time), resultModel.sendTime));
-            model.add(new KeyValueModel(getString(R.string.report_audit_time), resultModel.auditTime));
-            infoListView.setAdapter(new DetailKeyValueAdapter(this, model));
+            List<KeyValueModel> infoItems = new ArrayList<KeyValueModel>();
+            infoItems.add(new KeyValueModel(getString(R.string.report_code), resultModel.assayNo));
+            infoItems.add(new KeyValueModel(getString(R.string.report_audit_name), resultModel.auditName));
+            infoItems.add(new KeyValueModel(getString(R.string.report_send_time), resultModel.sendTime));
+            infoItems.add(new KeyValueModel(getString(R.string.report_audit_time), resultModel.auditTime));
+            infoListView.setAdapter(new DetailKeyValueAdapter(this, infoItems));
             if (resultModel.items != null) {
                 itemListView.setAdapter(new ListItemAssayItemAdapter(this, resultModel.items));
                 LinearLayout.LayoutParams mLP = new LinearLayout.LayoutParams(

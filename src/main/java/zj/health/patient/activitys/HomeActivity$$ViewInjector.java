@@ -69,7 +69,7 @@ public class HomeActivity$$ViewInjector {
                      // only shows a notice. Otherwise it opens the login screen, or the user
                      // center when already logged in.
                      view.setOnClickListener(new View.OnClickListener() {
-                        public void onClick(View view0) {
+                        public void onClick(View v) {
                            if(AppConfig.testMode) {
                               // Duration 0 is Toast.LENGTH_SHORT.
                               Toast.makeText(activity, R.string.function_tip, 0).show();
@@ -87,8 +87,8 @@ public class HomeActivity$$ViewInjector {
                      } else {
                         // Forwards to HomeActivity.selftest, which opens the symptom list.
                         view.setOnClickListener(new View.OnClickListener() {
-                           public void onClick(View view0) {
-                              activity.selftest(view0);
+                           public void onClick(View v) {
+                              activity.selftest(v);
                            }
                         });
                         view = finder.findById(source, 2131296374);
@@ -98,7 +98,7 @@ public class HomeActivity$$ViewInjector {
                            // This button and the expertOnline one have no screen of their own and
                            // only show the function notice.
                            view.setOnClickListener(new View.OnClickListener() {
-                              public void onClick(View view0) {
+                              public void onClick(View v) {
                                  Toast.makeText(activity, R.string.function_tip, 0).show();
                               }
                            });
@@ -107,7 +107,7 @@ public class HomeActivity$$ViewInjector {
                               throw new IllegalStateException("Required view with id \'2131296371\' for method \'article\' was not found. If this view is optional add \'@Optional\' annotation.");
                            } else {
                               view.setOnClickListener(new View.OnClickListener() {
-                                 public void onClick(View view0) {
+                                 public void onClick(View v) {
                                     // Each handler that starts a screen passes no extras unless
                                     // shown otherwise.
                                     activity.startActivity(new Intent(activity, ArticleTabCategroryActivity.class));
@@ -118,7 +118,7 @@ public class HomeActivity$$ViewInjector {
                                  throw new IllegalStateException("Required view with id \'2131296366\' for method \'report\' was not found. If this view is optional add \'@Optional\' annotation.");
                               } else {
                                  view.setOnClickListener(new View.OnClickListener() {
-                                    public void onClick(View view0) {
+                                    public void onClick(View v) {
                                        activity.startActivity(new Intent(activity, ReportMainActivity.class));
                                     }
                                  });
@@ -127,7 +127,7 @@ public class HomeActivity$$ViewInjector {
                                     throw new IllegalStateException("Required view with id \'2131296373\' for method \'expertOnline\' was not found. If this view is optional add \'@Optional\' annotation.");
                                  } else {
                                     view.setOnClickListener(new View.OnClickListener() {
-                                       public void onClick(View view0) {
+                                       public void onClick(View v) {
                                           Toast.makeText(activity, R.string.function_tip, 0).show();
                                        }
                                     });
@@ -136,7 +136,7 @@ public class HomeActivity$$ViewInjector {
                                        throw new IllegalStateException("Required view with id \'2131296365\' for method \'register\' was not found. If this view is optional add \'@Optional\' annotation.");
                                     } else {
                                        view.setOnClickListener(new View.OnClickListener() {
-                                          public void onClick(View view0) {
+                                          public void onClick(View v) {
                                              activity.startActivity(new Intent(activity, RegisterDepartListActivity.class));
                                           }
                                        });
@@ -145,7 +145,7 @@ public class HomeActivity$$ViewInjector {
                                           throw new IllegalStateException("Required view with id \'2131296375\' for method \'satisfaction\' was not found. If this view is optional add \'@Optional\' annotation.");
                                        } else {
                                           view.setOnClickListener(new View.OnClickListener() {
-                                             public void onClick(View view0) {
+                                             public void onClick(View v) {
                                                 Intent intent = new Intent(activity, WebClientActivity.class);
                                                 intent.putExtra("url", "http://wap.hospital.example/satisfaction.htm?hospitalId=" + AppConfig.hospitalId);
                                                 activity.startActivity(intent);
@@ -156,7 +156,7 @@ public class HomeActivity$$ViewInjector {
                                              throw new IllegalStateException("Required view with id \'2131296379\' for method \'more\' was not found. If this view is optional add \'@Optional\' annotation.");
                                           } else {
                                              view.setOnClickListener(new View.OnClickListener() {
-                                                public void onClick(View view0) {
+                                                public void onClick(View v) {
                                                    activity.startActivity(new Intent(activity, MoreMainActivity.class));
                                                 }
                                              });
@@ -165,7 +165,7 @@ public class HomeActivity$$ViewInjector {
                                                 throw new IllegalStateException("Required view with id \'2131296368\' for method \'askonline\' was not found. If this view is optional add \'@Optional\' annotation.");
                                              } else {
                                                 view.setOnClickListener(new View.OnClickListener() {
-                                                   public void onClick(View view0) {
+                                                   public void onClick(View v) {
                                                       // The web home page to open is passed in the "url"
                                                       // extra.
                                                       Intent intent = new Intent(activity, EducationWebHomeActivity.class);
@@ -178,7 +178,7 @@ public class HomeActivity$$ViewInjector {
                                                    throw new IllegalStateException("Required view with id \'2131296370\' for method \'navigation\' was not found. If this view is optional add \'@Optional\' annotation.");
                                                 } else {
                                                    view.setOnClickListener(new View.OnClickListener() {
-                                                      public void onClick(View view0) {
+                                                      public void onClick(View v) {
                                                          activity.startActivity(new Intent(activity, HospitalWebDetailActivity.class));
                                                       }
                                                    });
@@ -187,7 +187,7 @@ public class HomeActivity$$ViewInjector {
                                                       throw new IllegalStateException("Required view with id \'2131296369\' for method \'depart\' was not found. If this view is optional add \'@Optional\' annotation.");
                                                    } else {
                                                       view.setOnClickListener(new View.OnClickListener() {
-                                                         public void onClick(View view0) {
+                                                         public void onClick(View v) {
                                                             // Opens the department web page screen, which loads
                                                             // its own fixed address.
                                                             activity.startActivity(new Intent(activity, DepartmentListWebActivity.class));
@@ -198,7 +198,7 @@ public class HomeActivity$$ViewInjector {
                                                          throw new IllegalStateException("Required view with id \'2131296372\' for method \'healthPedia\' was not found. If this view is optional add \'@Optional\' annotation.");
                                                       } else {
                                                          view.setOnClickListener(new View.OnClickListener() {
-                                                            public void onClick(View view0) {
+                                                            public void onClick(View v) {
                                                                activity.startActivity(new Intent(activity, HealthCategoryActivity.class));
                                                             }
                                                          });

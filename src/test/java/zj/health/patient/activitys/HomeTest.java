@@ -58,7 +58,7 @@ public class HomeTest extends AppTest {
         assertEquals(pictures.length(), home.dotRow.getChildCount());
         AppContext app = (AppContext) home.getApplication();
         String url = ((HomePagerAdapter.HomePagerItem) home.pageConfigs.get(0)).imageUrl;
-        waitFor(() -> app.b().getFromMemoryCache(url) != null);
+        waitFor(() -> app.getBitmapCache().getFromMemoryCache(url) != null);
 
         shadowOf(Looper.getMainLooper()).idleFor(3, TimeUnit.SECONDS);
         assertEquals(1, home.pager.getCurrentItem());
