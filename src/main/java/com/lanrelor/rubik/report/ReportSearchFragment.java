@@ -5,12 +5,12 @@ import android.app.DatePickerDialog;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.FragmentActivity;
+import android.text.Editable;
 import android.text.TextUtils;
+import android.text.TextWatcher;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.text.Editable;
-import android.text.TextWatcher;
 import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
 import android.widget.Button;
@@ -117,20 +117,7 @@ public class ReportSearchFragment extends BaseFragment implements View.OnClickLi
                 new ArrayAdapter<String>
                         (context, android.R.layout.simple_spinner_dropdown_item, cardTypes);
         cardTypeSpinner.setAdapter(adapterArrayAdapter);
-        // Maps the spinner choice to the card type sent with the search.
-        cardTypeSpinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
-            @Override
-            public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
-                // Positions 0 to 3 map to card types 1 to 4.
-                cardType = position + 1;
-            }
-
-            @Override
-            public void onNothingSelected(AdapterView<?> parent) {
-                // With nothing selected, it falls back to 1, the first entry.
-                cardType = 1;
-            }
-        });
+        cardTypeSpinner.setOnItemSelectedListener(new CardTypeListener(this));
         // Type 0 looks up only the first help link and type 1 only links two to five, so the other
         // link fields stay null for that type.
         if (type == 0) {
@@ -156,21 +143,7 @@ public class ReportSearchFragment extends BaseFragment implements View.OnClickLi
         // watcher keeps it current afterwards.
         submitButton.setEnabled(isFormValid());
         // A single watcher on all three fields re-runs the whole check after any edit.
-        TextWatcher watcher = new TextWatcher() {
-            @Override
-            public void onTextChanged(CharSequence s, int start, int before, int count) {
-            }
-
-            @Override
-            public void beforeTextChanged(CharSequence s, int start, int count, int after) {
-            }
-
-            @Override
-            public void afterTextChanged(Editable s) {
-                // Only the final text matters, so the other two callbacks do nothing.
-                submitButton.setEnabled(isFormValid());
-            }
-        };
+        FormWatcher watcher = new FormWatcher(this);
         cardNoInput.addTextChangedListener(watcher);
         endTimeView.addTextChangedListener(watcher);
         startTimeView.addTextChangedListener(watcher);
@@ -191,49 +164,10 @@ public class ReportSearchFragment extends BaseFragment implements View.OnClickLi
                 && !TextUtils.isEmpty(startTimeView.getText());
     }
 
-    /**
-     * Handles the start date pick and shows the result as yyyy-MM-dd.
-     */
     DatePickerDialog.OnDateSetListener startDateListener =
-            new DatePickerDialog.OnDateSetListener() {
-        @Override
-        public void onDateSet(DatePicker view, int pickedYear, int pickedMonth, int pickedDay) {
-            year = pickedYear;
-            month = pickedMonth;
-            day = pickedDay;
-            StringBuilder time = new StringBuilder();
-            // The picker month is zero-based, hence +1. For example, month 0 and day 5 give "-01-05"
-            // after the year.
-            time.append(year).append("-").append(twoDigitFormat.format
-                    (month + 1)).append("-").append
-                    (twoDigitFormat.format(day));
-            startTimeView.setText(time.toString());
-            // Keeps calendar in step so the start dialog opens on this date.
-            syncCalendarDate();
-        }
-    };
-    /**
-     * Handles the end date pick and shows the result as yyyy-MM-dd.
-     */
+            new StartDateListener(this);
     DatePickerDialog.OnDateSetListener endDateListener =
-            new DatePickerDialog.OnDateSetListener() {
-        @Override
-        public void onDateSet(DatePicker view, int pickedYear, int pickedMonth, int pickedDay) {
-            year = pickedYear;
-            month = pickedMonth;
-            day = pickedDay;
-            StringBuilder time = new StringBuilder();
-            // The picker month is zero-based, hence +1. For example, month 11 and day 9 give "-12-09"
-            // after the year.
-            time.append(year).append("-").append
-                    (twoDigitFormat.format
-                            (month + 1)).append("-").append
-                    (twoDigitFormat.format(day));
-            endTimeView.setText(time.toString());
-            // Keeps calendar in step so the start dialog opens on this date.
-            syncCalendarDate();
-        }
-    };
+            new EndDateListener(this);
     /**
      * Pads month and day to two digits, so 3 gives "03".
      */
@@ -316,5 +250,108 @@ public class ReportSearchFragment extends BaseFragment implements View.OnClickLi
         calendar.set(Calendar.YEAR, year);
         calendar.set(Calendar.MONTH, month);
         calendar.set(Calendar.DAY_OF_MONTH, day);
+    }
+
+    /**
+     * Handles the start date pick and shows the result as yyyy-MM-dd.
+     */
+    static class StartDateListener implements DatePickerDialog.OnDateSetListener {
+        final ReportSearchFragment fragment;
+
+        StartDateListener(ReportSearchFragment f) {
+            fragment = f;
+        }
+
+        @Override
+        public void onDateSet(DatePicker view, int year, int month, int day) {
+            fragment.year = year;
+            fragment.month = month;
+            fragment.day = day;
+            StringBuilder time = new StringBuilder();
+            // The picker month is zero-based, hence +1. For example, month 0 and day 5 give "-01-05"
+            // after the year.
+            time.append(fragment.year).append("-").append(fragment.twoDigitFormat.format
+                    (fragment.month + 1)).append("-").append
+                    (fragment.twoDigitFormat.format(fragment.day));
+            fragment.startTimeView.setText(time.toString());
+            // Keeps calendar in step so the start dialog opens on this date.
+            fragment.syncCalendarDate();
+        }
+    }
+
+    /**
+     * Handles the end date pick and shows the result as yyyy-MM-dd.
+     */
+    static class EndDateListener implements DatePickerDialog.OnDateSetListener {
+        final ReportSearchFragment fragment;
+
+        EndDateListener(ReportSearchFragment f) {
+            fragment = f;
+        }
+
+        @Override
+        public void onDateSet(DatePicker view, int year, int month, int day) {
+            fragment.year = year;
+            fragment.month = month;
+            fragment.day = day;
+            StringBuilder time = new StringBuilder();
+            // The picker month is zero-based, hence +1. For example, month 11 and day 9 give "-12-09"
+            // after the year.
+            time.append(fragment.year).append("-").append
+                    (fragment.twoDigitFormat.format
+                            (fragment.month + 1)).append("-").append
+                    (fragment.twoDigitFormat.format(fragment.day));
+            fragment.endTimeView.setText(time.toString());
+            // Keeps calendar in step so the start dialog opens on this date.
+            fragment.syncCalendarDate();
+        }
+    }
+
+    /**
+     * Maps the spinner choice to the card type sent with the search.
+     */
+    static class CardTypeListener implements AdapterView.OnItemSelectedListener {
+        final ReportSearchFragment fragment;
+
+        CardTypeListener(ReportSearchFragment f) {
+            fragment = f;
+        }
+
+        @Override
+        public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
+            // Positions 0 to 3 map to card types 1 to 4.
+            fragment.cardType = position + 1;
+        }
+
+        @Override
+        public void onNothingSelected(AdapterView<?> parent) {
+            // With nothing selected, it falls back to 1, the first entry.
+            fragment.cardType = 1;
+        }
+    }
+
+    /**
+     * Re-runs form validation whenever the card number or either date text changes.
+     */
+    static class FormWatcher implements TextWatcher {
+        final ReportSearchFragment fragment;
+
+        FormWatcher(ReportSearchFragment f) {
+            fragment = f;
+        }
+
+        @Override
+        public void onTextChanged(CharSequence s, int start, int before, int count) {
+        }
+
+        @Override
+        public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+        }
+
+        @Override
+        public void afterTextChanged(Editable s) {
+            // Only the final text matters, so the other two callbacks do nothing.
+            fragment.submitButton.setEnabled(fragment.isFormValid());
+        }
     }
 }
