@@ -34,8 +34,8 @@ public class AppHttpPageRequest extends AppHttpRequest {
     }
 
     private void sendPage() {
-        add("page_no", Integer.valueOf(pageNo));
-        add("page_size", Integer.valueOf(PAGE_SIZE));
+        add("page_no", pageNo);
+        add("page_size", PAGE_SIZE);
         send();
     }
 

@@ -61,8 +61,7 @@ public abstract class AppContext extends AbsHttpContext implements NetworkedCach
         BitmapLruCache.Builder builder = new BitmapLruCache.Builder(this);
         builder.setMemoryCacheEnabled(true).setMemoryCacheMaxSizeUsingHeapSize(0.125F);
         builder.setDiskCacheEnabled(true).setDiskCacheLocation(cache);
-        BitmapLruCache bitmapLruCache = builder.build();
-        this.bitmapCache = bitmapLruCache;
+        this.bitmapCache = builder.build();
 
         // 健康数据库文件夹生成
         File healthDbFile;
@@ -91,7 +90,6 @@ public abstract class AppContext extends AbsHttpContext implements NetworkedCach
             HealthSqliteHealper sqliteHealper = new HealthSqliteHealper(AppContext.this);
             sqliteHealper.onCreate(db);
             db.close();
-            final int health = R.raw.health;
             // 用raw资源覆盖数据库文件
             new AsyncTask<File, Object, File>() {
                 @Override
@@ -100,7 +98,7 @@ public abstract class AppContext extends AbsHttpContext implements NetworkedCach
                     FileOutputStream out = null;
                     // 打开raw资源
                     try {
-                        in = getResources().openRawResource(health);
+                        in = getResources().openRawResource(R.raw.health);
                         out = new FileOutputStream(params[0]);
                         int bufferSize = 1024;
                         byte[] tempByte = new byte[bufferSize];

@@ -83,15 +83,14 @@ public class CustomSearchView implements TextWatcher {
      * fires too. The caret goes to the end, and null text counts as length 0.
      */
     public final CustomSearchView setText(String text) {
-        int i;
+        int length;
         searchEdit.setText(text);
-        EditText editText = searchEdit;
         if (text == null) {
-            i = 0;
+            length = 0;
         } else {
-            i = text.length();
+            length = text.length();
         }
-        editText.setSelection(i);
+        searchEdit.setSelection(length);
         return this;
     }
 

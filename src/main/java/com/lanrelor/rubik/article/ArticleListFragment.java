@@ -42,7 +42,7 @@ public class ArticleListFragment extends PagedItemFragment {
     @Override
     protected ListPagerRequestListener createLoader() {
         ArticleListTask task = new ArticleListTask(getActivity(), this);
-        task.request.add("class_id", Long.valueOf(classId));
+        task.request.add("class_id", classId);
         return task;
     }
 

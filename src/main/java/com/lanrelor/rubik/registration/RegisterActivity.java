@@ -197,8 +197,7 @@ public class RegisterActivity extends BaseLoadingActivity implements View.OnClic
 		priceText.setText(getString(R.string.fee, Double.toString(price)));
 		timeText.setText(schedule.date + "   " + schedule.period);
 		nameEdit.addTextChangedListener(textWatcher);
-		String s = appConfig.getSecureString("real_name");
-		nameEdit.setText(s);
+		nameEdit.setText(appConfig.getSecureString("real_name"));
 		treatCardEdit.setText(appConfig
 				.getSecureString("treate_card"));
 		treatCardEdit.addTextChangedListener(textWatcher);

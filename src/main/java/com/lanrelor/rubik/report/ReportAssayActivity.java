@@ -86,7 +86,7 @@ public class ReportAssayActivity extends BaseLoadingActivity {
         PhysicalAssayDetailTask task = new PhysicalAssayDetailTask(this, this);
         task.request.add("card_no", cardNo);
         task.request.add("assay_no", model.assayNo);
-        task.request.add("card_type", Integer.valueOf(cardType));
+        task.request.add("card_type", cardType);
         task.request.request();
     }
 

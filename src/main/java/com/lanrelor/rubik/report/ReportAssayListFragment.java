@@ -87,7 +87,7 @@ public class ReportAssayListFragment extends PagedItemFragment {
         PhysicalAssayTask task = new PhysicalAssayTask(getActivity(), this);
         // The dates can be empty strings when the search form left both of them blank.
         task.request.add("card_no", cardNo);
-        task.request.add("card_type", Integer.valueOf(cardType));
+        task.request.add("card_type", cardType);
         task.request.add("begin_date", beginDate);
         task.request.add("end_date", endDate);
         return task;

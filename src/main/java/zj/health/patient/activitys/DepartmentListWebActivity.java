@@ -55,10 +55,10 @@ public class DepartmentListWebActivity extends BaseFragmentActivity {
 
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         boolean returnValue = false;
-        // Back (key code 4) walks back through the page history while there is any. Only after
+        // Back walks back through the page history while there is any. Only after
         // that does the activity close.
-        if (keyCode != 4 || !this.webView.canGoBack()) {
-            if (keyCode == 4) finish();
+        if (keyCode != KeyEvent.KEYCODE_BACK || !this.webView.canGoBack()) {
+            if (keyCode == KeyEvent.KEYCODE_BACK) finish();
             returnValue = super.onKeyDown(keyCode, event);
         } else {
             this.webView.goBack();

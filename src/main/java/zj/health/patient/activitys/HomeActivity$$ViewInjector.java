@@ -35,9 +35,7 @@ public class HomeActivity$$ViewInjector {
     * The activity receives the fields and is captured, as final, by every click handler below.
     */
    public static void inject(ButterKnife.Finder finder, final HomeActivity activity, Object source) {
-      // The ids are literal numbers, so they must stay equal to the resource ids of the layout's
-      // views. A mismatch fails here when inject runs, not when the code is built.
-      View view = finder.findById(source, 2131296363);
+      View view = finder.findById(source, R.id.dot_row);
       if(view == null) {
          throw new IllegalStateException("Required view with id \'2131296363\' for field \'dotRow\' was not found. If this view is optional add \'@Optional\' annotation.");
       } else {
@@ -45,22 +43,22 @@ public class HomeActivity$$ViewInjector {
          // loginButton. HomeActivity.onCreate uses pager, noteText and dotRow right after inject
          // returns.
          activity.dotRow = (TableRow)view;
-         view = finder.findById(source, 2131296364);
+         view = finder.findById(source, R.id.dot1);
          if(view == null) {
             throw new IllegalStateException("Required view with id \'2131296364\' for field \'dot1\' was not found. If this view is optional add \'@Optional\' annotation.");
          } else {
             activity.firstDot = (ImageView)view;
-            view = finder.findById(source, 2131296289);
+            view = finder.findById(source, R.id.pager);
             if(view == null) {
                throw new IllegalStateException("Required view with id \'2131296289\' for field \'pager\' was not found. If this view is optional add \'@Optional\' annotation.");
             } else {
                activity.pager = (AutoLoopViewPager)view;
-               view = finder.findById(source, 2131296362);
+               view = finder.findById(source, R.id.note);
                if(view == null) {
                   throw new IllegalStateException("Required view with id \'2131296362\' for field \'note\' was not found. If this view is optional add \'@Optional\' annotation.");
                } else {
                   activity.noteText = (TextView)view;
-                  view = finder.findById(source, 2131296378);
+                  view = finder.findById(source, R.id.home);
                   if(view == null) {
                      throw new IllegalStateException("Required view with id \'2131296378\' for field \'home\' and method \'login\' was not found. If this view is optional add \'@Optional\' annotation.");
                   } else {
@@ -71,8 +69,7 @@ public class HomeActivity$$ViewInjector {
                      view.setOnClickListener(new View.OnClickListener() {
                         public void onClick(View v) {
                            if(AppConfig.testMode) {
-                              // Duration 0 is Toast.LENGTH_SHORT.
-                              Toast.makeText(activity, R.string.function_tip, 0).show();
+                              Toast.makeText(activity, R.string.function_tip, Toast.LENGTH_SHORT).show();
                            } else if(!AppContext.loggedIn) {
                               activity.startActivity(new Intent(activity, LoginActivity.class));
                            } else {
@@ -81,7 +78,7 @@ public class HomeActivity$$ViewInjector {
 
                         }
                      });
-                     view = finder.findById(source, 2131296367);
+                     view = finder.findById(source, R.id.selftest);
                      if(view == null) {
                         throw new IllegalStateException("Required view with id \'2131296367\' for method \'selftest\' was not found. If this view is optional add \'@Optional\' annotation.");
                      } else {
@@ -91,7 +88,7 @@ public class HomeActivity$$ViewInjector {
                               activity.selftest(v);
                            }
                         });
-                        view = finder.findById(source, 2131296374);
+                        view = finder.findById(source, R.id.pair);
                         if(view == null) {
                            throw new IllegalStateException("Required view with id \'2131296374\' for method \'pair\' was not found. If this view is optional add \'@Optional\' annotation.");
                         } else {
@@ -99,10 +96,10 @@ public class HomeActivity$$ViewInjector {
                            // only show the function notice.
                            view.setOnClickListener(new View.OnClickListener() {
                               public void onClick(View v) {
-                                 Toast.makeText(activity, R.string.function_tip, 0).show();
+                                 Toast.makeText(activity, R.string.function_tip, Toast.LENGTH_SHORT).show();
                               }
                            });
-                           view = finder.findById(source, 2131296371);
+                           view = finder.findById(source, R.id.article);
                            if(view == null) {
                               throw new IllegalStateException("Required view with id \'2131296371\' for method \'article\' was not found. If this view is optional add \'@Optional\' annotation.");
                            } else {
@@ -113,7 +110,7 @@ public class HomeActivity$$ViewInjector {
                                     activity.startActivity(new Intent(activity, ArticleTabCategroryActivity.class));
                                  }
                               });
-                              view = finder.findById(source, 2131296366);
+                              view = finder.findById(source, R.id.report);
                               if(view == null) {
                                  throw new IllegalStateException("Required view with id \'2131296366\' for method \'report\' was not found. If this view is optional add \'@Optional\' annotation.");
                               } else {
@@ -122,16 +119,16 @@ public class HomeActivity$$ViewInjector {
                                        activity.startActivity(new Intent(activity, ReportMainActivity.class));
                                     }
                                  });
-                                 view = finder.findById(source, 2131296373);
+                                 view = finder.findById(source, R.id.expert_online);
                                  if(view == null) {
                                     throw new IllegalStateException("Required view with id \'2131296373\' for method \'expertOnline\' was not found. If this view is optional add \'@Optional\' annotation.");
                                  } else {
                                     view.setOnClickListener(new View.OnClickListener() {
                                        public void onClick(View v) {
-                                          Toast.makeText(activity, R.string.function_tip, 0).show();
+                                          Toast.makeText(activity, R.string.function_tip, Toast.LENGTH_SHORT).show();
                                        }
                                     });
-                                    view = finder.findById(source, 2131296365);
+                                    view = finder.findById(source, R.id.register);
                                     if(view == null) {
                                        throw new IllegalStateException("Required view with id \'2131296365\' for method \'register\' was not found. If this view is optional add \'@Optional\' annotation.");
                                     } else {
@@ -140,7 +137,7 @@ public class HomeActivity$$ViewInjector {
                                              activity.startActivity(new Intent(activity, RegisterDepartListActivity.class));
                                           }
                                        });
-                                       view = finder.findById(source, 2131296375);
+                                       view = finder.findById(source, R.id.satisfaction);
                                        if(view == null) {
                                           throw new IllegalStateException("Required view with id \'2131296375\' for method \'satisfaction\' was not found. If this view is optional add \'@Optional\' annotation.");
                                        } else {
@@ -151,7 +148,7 @@ public class HomeActivity$$ViewInjector {
                                                 activity.startActivity(intent);
                                              }
                                           });
-                                          view = finder.findById(source, 2131296379);
+                                          view = finder.findById(source, R.id.more);
                                           if(view == null) {
                                              throw new IllegalStateException("Required view with id \'2131296379\' for method \'more\' was not found. If this view is optional add \'@Optional\' annotation.");
                                           } else {
@@ -160,7 +157,7 @@ public class HomeActivity$$ViewInjector {
                                                    activity.startActivity(new Intent(activity, MoreMainActivity.class));
                                                 }
                                              });
-                                             view = finder.findById(source, 2131296368);
+                                             view = finder.findById(source, R.id.askonline);
                                              if(view == null) {
                                                 throw new IllegalStateException("Required view with id \'2131296368\' for method \'askonline\' was not found. If this view is optional add \'@Optional\' annotation.");
                                              } else {
@@ -173,7 +170,7 @@ public class HomeActivity$$ViewInjector {
                                                       activity.startActivity(intent);
                                                    }
                                                 });
-                                                view = finder.findById(source, 2131296370);
+                                                view = finder.findById(source, R.id.navigation);
                                                 if(view == null) {
                                                    throw new IllegalStateException("Required view with id \'2131296370\' for method \'navigation\' was not found. If this view is optional add \'@Optional\' annotation.");
                                                 } else {
@@ -182,7 +179,7 @@ public class HomeActivity$$ViewInjector {
                                                          activity.startActivity(new Intent(activity, HospitalWebDetailActivity.class));
                                                       }
                                                    });
-                                                   view = finder.findById(source, 2131296369);
+                                                   view = finder.findById(source, R.id.depart);
                                                    if(view == null) {
                                                       throw new IllegalStateException("Required view with id \'2131296369\' for method \'depart\' was not found. If this view is optional add \'@Optional\' annotation.");
                                                    } else {
@@ -193,7 +190,7 @@ public class HomeActivity$$ViewInjector {
                                                             activity.startActivity(new Intent(activity, DepartmentListWebActivity.class));
                                                          }
                                                       });
-                                                      view = finder.findById(source, 2131296372);
+                                                      view = finder.findById(source, R.id.healthpedia);
                                                       if(view == null) {
                                                          throw new IllegalStateException("Required view with id \'2131296372\' for method \'healthPedia\' was not found. If this view is optional add \'@Optional\' annotation.");
                                                       } else {

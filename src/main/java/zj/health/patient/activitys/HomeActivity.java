@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.Message;
 import android.util.SparseArray;
+import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.ImageButton;
@@ -55,8 +56,8 @@ public class HomeActivity extends Activity {
         HomePageConfig.loadTopPictures(this, this.pageConfigs);
         this.adapter = new HomePagerAdapter(this, this.pageConfigs);
         this.pager.setAdapter(this.adapter);
-        this.pager.setFocused((int) R.drawable.bg_dot_focused);
-        this.pager.setNormal((int) R.drawable.bg_dot_normal);
+        this.pager.setFocused(R.drawable.bg_dot_focused);
+        this.pager.setNormal(R.drawable.bg_dot_normal);
         this.pager.setChange(true);
         updateDots(this.pageConfigs.size());
         AppHttpRequest request = new AppHttpRequest(this, new RequestCallback() {
@@ -90,8 +91,8 @@ public class HomeActivity extends Activity {
                 HomePageConfig.loadTopPictures(HomeActivity.this, HomeActivity.this.pageConfigs);
                 HomeActivity.this.adapter = new HomePagerAdapter(HomeActivity.this, HomeActivity.this.pageConfigs);
                 HomeActivity.this.pager.setAdapter(HomeActivity.this.adapter);
-                HomeActivity.this.pager.setFocused((int) R.drawable.bg_dot_focused);
-                HomeActivity.this.pager.setNormal((int) R.drawable.bg_dot_normal);
+                HomeActivity.this.pager.setFocused(R.drawable.bg_dot_focused);
+                HomeActivity.this.pager.setNormal(R.drawable.bg_dot_normal);
                 HomeActivity.this.pager.setChange(true);
                 // An empty or missing list still draws three dots.
                 if (array == null || array.length() <= 0) {
@@ -103,7 +104,7 @@ public class HomeActivity extends Activity {
             }
         });
         request.api = "LB001";
-        request.add("client_type", Integer.valueOf(0));
+        request.add("client_type", 0);
         request.send();
         UpdateUitl.checkUpdate(this, false);
     }
@@ -144,7 +145,7 @@ public class HomeActivity extends Activity {
     // A second back press within 3 seconds closes the activity
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         boolean returnValue = false;
-        if (keyCode == 4) {
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
             // lastBackPressTime starts at 0, so the first press always shows the tip. With presses
             // at t and t+2000 the activity closes. At t and t+3500, the second press shows the tip
             // again and restarts the window.
@@ -177,11 +178,10 @@ public class HomeActivity extends Activity {
                 } else {
                     imageview.setImageResource(R.drawable.bg_dot_normal);
                 }
-                // Each dot is 15 by 15 pixels with a 7 pixel left gap. Gravity 16 is
-                // Gravity.CENTER_VERTICAL.
+                // Each dot is 15 by 15 pixels with a 7 pixel left gap.
                 TableRow.LayoutParams linearParams = new TableRow.LayoutParams(15, 15);
                 linearParams.leftMargin = 7;
-                linearParams.gravity = 16;
+                linearParams.gravity = Gravity.CENTER_VERTICAL;
                 this.dotRow.addView(imageview, linearParams);
                 this.pager.addDot(imageview);
                 i++;
