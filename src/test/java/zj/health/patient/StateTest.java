@@ -48,7 +48,7 @@ public class StateTest extends AppTest {
         dialog.onClick(dialog, -1);
     }
 
-    // J20: card, dates, report, schedule and typed values stay on recreate
+    // card, dates, report, schedule and typed values stay on recreate
     @Test
     public void screensKeepStateWhenRecreated() throws Exception {
         String cardNo = "0001234567";

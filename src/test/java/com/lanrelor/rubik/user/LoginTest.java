@@ -27,7 +27,7 @@ public class LoginTest extends AppTest {
         return login;
     }
 
-    // J8, J21: login stores the encrypted profile, the user center shows it and logs out
+    // login stores the encrypted profile, the user center shows it and logs out
     @Test
     public void loginStoresProfileAndUserCenterLogsOut() throws Exception {
         HomeActivity home = startHome();

@@ -29,7 +29,7 @@ import zj.health.patient.db.HealthSqliteHealper;
 
 public class HomeTest extends AppTest {
 
-    // J1: the Application's onCreate runs whole before home opens
+    // the Application's onCreate runs whole before home opens
     @Test
     public void appStartSetsUpClientDatabaseAndHospital() throws Exception {
         HomeActivity home = startHome();
@@ -46,7 +46,7 @@ public class HomeTest extends AppTest {
         SQLiteDatabase.openDatabase(db.getPath(), null, SQLiteDatabase.OPEN_READONLY).close();
     }
 
-    // J2: server pictures replace the defaults, are saved for the next start, loop only while resumed
+    // server pictures replace the defaults, are saved for the next start, loop only while resumed
     @Test
     public void topPicturesComeFromServerAndLoopWhileResumed() throws Exception {
         ActivityController<HomeActivity> controller = Robolectric.buildActivity(HomeActivity.class).setup();
@@ -73,7 +73,7 @@ public class HomeTest extends AppTest {
         assertEquals(first, next.noteText.getText().toString());
     }
 
-    // J2: with no pictures from the server, the three defaults and three dots stay
+    // with no pictures from the server, the three defaults and three dots stay
     @Test
     public void emptyAnswerKeepsTheThreeDefaults() throws Exception {
         server.data().put("top_pictures", new JSONArray());
@@ -84,7 +84,7 @@ public class HomeTest extends AppTest {
         assertEquals(home.getString(R.string.head_text), home.noteText.getText().toString());
     }
 
-    // J4: back twice within 3 s closes; the exit intent closes
+    // back twice within 3 s closes; the exit intent closes
     @Test
     public void backTwiceOrExitIntentCloses() {
         ActivityController<HomeActivity> controller = Robolectric.buildActivity(HomeActivity.class).setup();
